@@ -82,7 +82,7 @@ public class AndroidModule {
     @Provides GeocodeApi provideGeocodeApi(){
         return new RestAdapter.Builder()
                 .setLogLevel(RestAdapter.LogLevel.FULL)
-                .setEndpoint("https://api.tomtom.com")
+                .setEndpoint(application.getString(R.string.geocode_api_url))
                 .build().create(GeocodeApi.class);
     }
 

@@ -648,9 +648,9 @@ public class ApiV2Module {
                 .build();
         Retrofit.Builder builder = new Retrofit.Builder();
         builder.client(catalystClient);
-        // Fixed base URL, independent of FilipApiEndpoint. It already ends in "/" as Retrofit 2
-        // requires.
-        builder.baseUrl("https://api.airfinetworks.com/public/api/v2/")
+        // Base URL from its own setting, independent of FilipApiEndpoint. It ends in "/" as
+        // Retrofit 2 requires.
+        builder.baseUrl(application.getString(R.string.catalyst_api_url))
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .addConverterFactory(gson);
         Retrofit retro = builder.build();

@@ -35,7 +35,7 @@ final class AutoValue_DeviceReport extends $AutoValue_DeviceReport {
       this.typeAdapter = gson.getAdapter(Integer.class);
       // The parameterized token makes Gson resolve the element type StepCountReport. A null entry
       // in the array becomes a null element in the list.
-      this.stepCountReportsAdapter = gson.getAdapter(TypeToken.getParameterized(List.class, StepCountReport.class));
+      this.stepCountReportsAdapter = (TypeAdapter<List<StepCountReport>>) gson.getAdapter(TypeToken.getParameterized(List.class, StepCountReport.class));
     }
 
     @Override

@@ -25,7 +25,7 @@ final class AutoValue_DeviceReports extends $AutoValue_DeviceReports {
     private final TypeAdapter<List<DeviceReport>> deviceReportsAdapter;
 
     public GsonTypeAdapter(Gson gson) {
-      this.deviceReportsAdapter = gson.getAdapter(TypeToken.getParameterized(List.class, DeviceReport.class));
+      this.deviceReportsAdapter = (TypeAdapter<List<DeviceReport>>) gson.getAdapter(TypeToken.getParameterized(List.class, DeviceReport.class));
     }
 
     @Override

@@ -50,7 +50,7 @@ public class CalendarFragment extends BaseFragment {
     public View onCreateView(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
         calendarView = (MaterialCalendarView)inflater.inflate(R.layout.fragment_calendar, container, false);
         // Days after today cannot be picked; next() keeps the same upper limit.
-        calendarView.setMaximumDate(CalendarDay.today());
+        calendarView.state().edit().setMaximumDate(CalendarDay.today()).commit();
         calendarView.setSelectedDate(selectedDate);
         // A tap both stores the day and requests its history, so next() and prev() step from the
         // last tapped day.

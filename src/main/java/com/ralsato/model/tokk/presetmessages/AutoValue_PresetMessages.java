@@ -28,7 +28,7 @@ final class AutoValue_PresetMessages extends $AutoValue_PresetMessages {
     public GsonTypeAdapter(Gson gson) {
       // The element type is kept, so each list entry is read and written with the adapter Gson
       // finds for PresetMessage.
-      this.messagesAdapter = gson.getAdapter(TypeToken.getParameterized(List.class, PresetMessage.class));
+      this.messagesAdapter = (TypeAdapter<List<PresetMessage>>) gson.getAdapter(TypeToken.getParameterized(List.class, PresetMessage.class));
       this.messageAdapter = gson.getAdapter(String.class);
       this.statusAdapter = gson.getAdapter(Integer.class);
     }

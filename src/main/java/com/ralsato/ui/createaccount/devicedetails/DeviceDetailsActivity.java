@@ -224,7 +224,7 @@ public class DeviceDetailsActivity extends BaseRegistrationActivity implements H
             RalsaToApplication app = (RalsaToApplication) getApplication();
             Map<String, String> body = new HashMap<String, String>();
             body.put("GsmNumber", number);
-            body.put("OperatorId", app.getOperatorId());
+            body.put("OperatorId", String.valueOf(app.getOperatorId()));
 
             // Disabled while the request runs so the code is not sent twice. Both callbacks enable
             // it again.
@@ -337,7 +337,7 @@ public class DeviceDetailsActivity extends BaseRegistrationActivity implements H
      */
     private void updateDeviceProfile(Device device, final FilipCallback<Device> callback) {
        final Button btn = (Button) findViewById(R.id.tos_accept_btn);
-        Map body = new HashMap<>();
+        Map<String, Integer> body = new HashMap<>();
         body.put("deviceid", device.getId());
         body.put("deviceprofile", device.getProfileType());
 
@@ -372,7 +372,7 @@ public class DeviceDetailsActivity extends BaseRegistrationActivity implements H
     private void scanQrCode() {
         IntentIntegrator integrator = new IntentIntegrator(this);
         integrator.setPrompt("");
-        integrator.setDesiredBarcodeFormats(IntentIntegrator.QR_CODE_TYPES);
+        integrator.setDesiredBarcodeFormats(IntentIntegrator.QR_CODE);
         integrator.initiateScan();
     }
 

@@ -1,0 +1,25 @@
+package com.ralsato.ui.fota;
+
+import android.app.Fragment;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.ralsato.R;
+import com.ralsato.ui.BaseFragment;
+
+/**
+ * Shows that the update is starting while FotaActivity polls for the next status.
+ */
+public class FotaInitiatingFragment extends BaseFragment {
+
+    public static Fragment newInstance() {
+        return new FotaInitiatingFragment();
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return inflater.inflate(R.layout.fragment_fota_initiating, container, false);
+    }
+}

@@ -1,0 +1,7 @@
+package com.ralsato.ui.leaderboard;
+
+/**
+ * Same screen as LeaderboardActivity.
+ */
+public class LeaderboardActivityV2 extends LeaderboardActivity {
+}
