@@ -162,6 +162,12 @@ public final class BackendServer {
 
     public synchronized List<OutboxItem> outbox() { return new ArrayList<>(outbox); }
 
+    /** The push token the account last registered (POST /user/setGcm). */
+    public synchronized String gcm(String email) {
+        Acct a = byEmail(email);
+        return a == null ? null : a.gcm;
+    }
+
     public synchronized OutboxItem lastOutbox(String to) {
         for (int i = outbox.size() - 1; i >= 0; i--) if (to.equalsIgnoreCase(outbox.get(i).to)) return outbox.get(i);
         return null;
@@ -176,6 +182,8 @@ public final class BackendServer {
             a.password = str(u.remove("Password"));
             JsonElement v = u.remove("Verified");
             a.verified = v == null || v.getAsBoolean();
+            for (JsonElement c : arr(u, "Contacts")) a.contacts.add(contact(c.getAsJsonObject()));
+            u.remove("Contacts");
             a.id = id(u, "Id");
             a.user = u;
             accts.put(a.id, a);
@@ -412,6 +420,7 @@ public final class BackendServer {
                 int id = r.qi("deviceId");
                 JsonObject d = view(a, id);
                 if (!"1".equals(r.q.get("type"))) return d;
+                if (d.has("Initialized") && !d.get("Initialized").getAsBoolean()) return com.google.gson.JsonNull.INSTANCE;
                 JsonObject c = new JsonObject();
                 for (String k : new String[]{"Id", "FirstName", "LastName", "GsmNumber", "BatteryLevel", "GpsDate", "Latitude", "Longitude", "Radius"})
                     if (d.has(k)) c.add(k, d.get(k));
@@ -425,7 +434,13 @@ public final class BackendServer {
                 c.add("Address", addr);
                 return c;
             }
-            case "GET /map/refresh": command(a, r.qi("deviceId"), "refresh"); return ok();
+            case "GET /map/refresh": {
+                int id = r.qi("deviceId");
+                command(a, id, "refresh");
+                // The watch answers with its (seeded) position and a fresh fix time.
+                devices.get(id).addProperty("GpsDate", fmt(new Date()));
+                return ok();
+            }
             case "GET /device/image": return photo(view(a, r.qi("deviceId")), "Photo");
             case "GET /device/profile": {
                 int id = r.qi("deviceId");
@@ -588,7 +603,6 @@ public final class BackendServer {
                 JsonObject msg = new JsonObject();
                 msg.addProperty("Created", fmt(new Date()));
                 msg.addProperty("UserId", a.id);
-                msg.addProperty("MessageFrom", name(a));
                 msg.addProperty("MessageText", text);
                 msg.addProperty("Status", 1);
                 sms(a, id).add(msg);
@@ -674,6 +688,7 @@ public final class BackendServer {
             case "POST /v2/todo": {
                 JsonObject t = r.json();
                 t.addProperty("DeviceId", r.qi("deviceId"));
+                if (!t.has("Status")) t.addProperty("Status", "OPEN");
                 return add(a.todos, t, "Id");
             }
             case "POST /todo/edit": return merge(find(a.todos, "Id", r.qi("zoneId")), r.json());

@@ -106,6 +106,7 @@ public class HandleUrlActivity extends Activity {
 
     private void toConfirmEmailActivity() {
         Intent intent = new Intent(this, ConfirmEmailActivity.class);
+        intent.setData(getIntent().getData());
         startActivity(intent);
         finish();
     }

@@ -245,6 +245,7 @@ public class RalsaToApplication extends MultiDexApplication {
         SessionManager sessionManager = new SessionManager(this);
         AppPreferencesManager appPreferencesManager = new AppPreferencesManager(this);
         ImageManager imageManager = new ImageManager();
+        imageManager.setDeviceApi(this, null);
         CountriesManager countriesManager = new CountriesManager(this);
 
         return Arrays.asList(

@@ -1,13 +1,18 @@
 package com.ralsato.service;
 
+import com.ralsato.api.FilipErrorList;
 import com.ralsato.api.v2.TodoApi;
 import com.ralsato.model.Todo;
 import com.ralsato.service.event.TodoEvent;
 import com.squareup.otto.Bus;
 
-import java.util.ArrayList;
+import java.util.List;
 
 import javax.inject.Inject;
+
+import retrofit.Callback;
+import retrofit.RetrofitError;
+import retrofit.client.Response;
 
 public class TodoService {
     private static final String TAG = TodoService.class.getName();
@@ -19,14 +24,18 @@ public class TodoService {
         this.todoApi = todoApi;
     }
 
-    /**
-     * Posts a new, empty list on every call. Otto delivers on the calling thread before post
-     * returns.
-     */
     public void get() {
-        final ArrayList<Todo> todos = new ArrayList<>();
+        todoApi.getTodos(new Callback<List<Todo>>() {
+            @Override
+            public void success(List<Todo> todos, Response response) {
+                bus.post(new TodoEvent.Get(todos));
+            }
 
-        bus.post(new TodoEvent.Get(todos));
+            @Override
+            public void failure(RetrofitError error) {
+                bus.post(new TodoEvent.GetFailed(FilipErrorList.newInstance(error)));
+            }
+        });
     }
 
 }

@@ -11,7 +11,10 @@ import com.ralsato.model.Device;
 import com.ralsato.ui.ErrorDialogFragment;
 import com.ralsato.ui.SingleFragmentActivity;
 import com.ralsato.ui.settings.SettingsErrorDialog;
+import com.squareup.otto.Bus;
 import com.squareup.otto.Subscribe;
+
+import javax.inject.Inject;
 
 public class ChildProfileActivity extends SingleFragmentActivity implements ChildProfileFragment.Callback,
     ErrorDialogFragment.ErrorDialogListener {
@@ -21,6 +24,9 @@ public class ChildProfileActivity extends SingleFragmentActivity implements Chil
 	private static final String TAG_ERROR_DIALOG = ChildProfileActivity.class.getName() + ".ErrorDialog";
 
 	private Device theDevice;
+
+	@Inject
+	Bus bus;
 
 	@Override
 	protected Fragment createFragment() {
@@ -33,6 +39,18 @@ public class ChildProfileActivity extends SingleFragmentActivity implements Chil
 		// createFragment during onCreate.
 		theDevice = (Device)getIntent().getSerializableExtra(EXTRA_DEVICE);
 		super.onCreate(savedInstanceState);
+	}
+
+	@Override
+	protected void onResume() {
+		super.onResume();
+		bus.register(this);
+	}
+
+	@Override
+	protected void onPause() {
+		bus.unregister(this);
+		super.onPause();
 	}
 
 	@Override

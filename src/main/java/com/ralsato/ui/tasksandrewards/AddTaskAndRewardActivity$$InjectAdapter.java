@@ -1,5 +1,6 @@
 package com.ralsato.ui.tasksandrewards;
 
+import com.ralsato.api.v2.TodoApi;
 import com.ralsato.ui.BaseActivity;
 import com.squareup.otto.Bus;
 
@@ -21,6 +22,7 @@ public final class AddTaskAndRewardActivity$$InjectAdapter extends Binding<AddTa
    * Both bindings are filled in by attach before any injection.
    */
   private Binding<Bus> bus;
+  private Binding<TodoApi> todoApi;
   private Binding<BaseActivity> supertype;
 
   public AddTaskAndRewardActivity$$InjectAdapter() {
@@ -37,6 +39,7 @@ public final class AddTaskAndRewardActivity$$InjectAdapter extends Binding<AddTa
   @SuppressWarnings("unchecked")
   public void attach(Linker linker) {
     bus = (Binding<Bus>)linker.requestBinding("com.squareup.otto.Bus", AddTaskAndRewardActivity.class, getClass().getClassLoader());
+    todoApi = (Binding<TodoApi>)linker.requestBinding("com.ralsato.api.v2.TodoApi", AddTaskAndRewardActivity.class, getClass().getClassLoader());
     // This is a members-only binding for BaseActivity, so the superclass's @Inject fields are
     // filled too.
     supertype = (Binding<BaseActivity>)linker.requestBinding("members/com.ralsato.ui.BaseActivity", AddTaskAndRewardActivity.class, getClass().getClassLoader(), false, true);
@@ -50,6 +53,7 @@ public final class AddTaskAndRewardActivity$$InjectAdapter extends Binding<AddTa
   public void getDependencies(Set<Binding<?>> getBindings, Set<Binding<?>> injectMembersBindings) {
     // Both are members-injection dependencies. Construction itself needs nothing.
     injectMembersBindings.add(bus);
+    injectMembersBindings.add(todoApi);
     injectMembersBindings.add(supertype);
   }
 
@@ -72,6 +76,7 @@ public final class AddTaskAndRewardActivity$$InjectAdapter extends Binding<AddTa
   @Override
   public void injectMembers(AddTaskAndRewardActivity object) {
     object.bus = bus.get();
+    object.todoApi = todoApi.get();
     // This class's field is set first, then BaseActivity's fields.
     supertype.injectMembers(object);
   }

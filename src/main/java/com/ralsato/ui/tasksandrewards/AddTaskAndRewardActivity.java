@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.DatePicker;
+import android.widget.Switch;
 import android.widget.TimePicker;
 import android.widget.Toast;
 
@@ -16,6 +17,7 @@ import butterknife.ButterKnife;
 
 import com.andreabaccega.widget.FormEditText;
 import com.ralsato.R;
+import com.ralsato.api.v2.TodoApi;
 import com.ralsato.model.Reward;
 import com.ralsato.model.Todo;
 import com.ralsato.ui.BaseActivity;
@@ -46,6 +48,8 @@ public class AddTaskAndRewardActivity extends BaseActivity {
     private static final int TASK_ICON_3 = 3;
     @Inject
     Bus bus;
+    @Inject
+    TodoApi todoApi;
     private CreateTaskStep1Fragment stepEnterDetails;
     private CreateTaskStep2AFragment stepOneTimeTask;
     private CreateTaskStep2BFragment stepRecurringTask;
@@ -254,7 +258,12 @@ public class AddTaskAndRewardActivity extends BaseActivity {
      */
     public void onCreateTaskSave(View anchor) {
         if (isConnected()) {
-            finish();
+            for (int i = 0; i < stepReviewAndSave.deviceContainer.getChildCount(); i++) {
+                Switch device = stepReviewAndSave.deviceContainer.getChildAt(i).findViewById(R.id.device_active);
+                if (device.isChecked()) {
+                    todoApi.create((Integer) device.getTag(), theTodo, mResponseCallback);
+                }
+            }
         } else {
             showNoConnectionDialog();
         }

@@ -19,8 +19,7 @@ import com.ralsato.ui.BaseFragment;
 import com.ralsato.ui.todos.TodoReviewFragment;
 
 /**
- * Shows one task with its reward. Tasks are kept nowhere yet, so every button just closes the
- * screen.
+ * Shows one task with its reward. Every button just closes the screen.
  */
 public class ReviewTaskFragment extends BaseFragment {
 

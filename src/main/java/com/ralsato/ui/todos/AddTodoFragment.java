@@ -34,11 +34,13 @@ import com.ralsato.api.v2.DeviceApi;
 import com.ralsato.api.v2.ImageStore;
 import com.ralsato.api.v2.TodoApi;
 import com.ralsato.model.Device;
+import com.ralsato.model.Reward;
 import com.ralsato.model.Todo;
 import com.ralsato.ui.BaseFragment;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 import javax.inject.Inject;
 
@@ -442,10 +444,24 @@ public class AddTodoFragment extends BaseFragment {
     }
 
     private void newTodo(Todo todo) {
+        for (Device device : mDevices) {
+            if (((Switch) linearLayoutTodo.findViewWithTag(device.getId())).isChecked()) {
+                todoApi.create(device.getId(), todo, new ResponseCallback() {
+                    @Override
+                    public void success(Response response) {
+                        if (mCallback != null) {
+                            mCallback.onSaveComplete(todo);
+                        }
+                    }
 
-        if (mCallback != null) {
-            mCallback.onSaveComplete(todo);
-
+                    @Override
+                    public void failure(RetrofitError error) {
+                        if (mCallback != null) {
+                            mCallback.onSaveFailure(todo, error);
+                        }
+                    }
+                });
+            }
         }
     }
 
@@ -501,6 +517,13 @@ public class AddTodoFragment extends BaseFragment {
     }
 
     private void copyFormValues() {
+        theTodo.setTitle(taskName.getText().toString());
+        theTodo.setStartTime(String.format(Locale.US, "%02d:%02d", tpTime.getCurrentHour(), tpTime.getCurrentMinute()));
+        if (switchRewards.isChecked()) {
+            Reward reward = new Reward();
+            reward.setMessage(rewards_text.getText().toString());
+            theTodo.setReward(reward);
+        }
     }
 
     private boolean hasDevice(int deviceId) {
@@ -509,6 +532,7 @@ public class AddTodoFragment extends BaseFragment {
     }
 
     private void populateTodo() {
+        taskName.setText(theTodo.getTitle());
     }
 
     public interface Callback {

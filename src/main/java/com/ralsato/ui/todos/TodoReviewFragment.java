@@ -43,7 +43,8 @@ public class TodoReviewFragment extends BaseFragment {
         Device device = (Device) getArguments().getSerializable(ARG_DEVICE);
         Todo todo = (Todo) getArguments().getSerializable(ARG_TODO);
         toolbar.setTitle(todo.getTitle());
-        toolbar.setSubtitle(device.getFirstName());
+        // Posted: Calligraphy puts back the inflated subtitle on the first layout.
+        toolbar.post(() -> toolbar.setSubtitle(device.getFirstName()));
         ((TextView) view.findViewById(R.id.todo_review_details)).setText(details(this, todo));
         return view;
     }

@@ -60,6 +60,16 @@ public class GoogleMap {
         return circles;
     }
 
+    /** Not in the real map: what a long press on the map does. */
+    public void longPress(LatLng latLng) {
+        mapLongClickListener.onMapLongClick(latLng);
+    }
+
+    /** Not in the real map: what a tap on a marker does. */
+    public boolean tap(Marker marker) {
+        return markerClickListener.onMarkerClick(marker);
+    }
+
     public void clear() {
         markers.clear();
         circles.clear();

@@ -106,6 +106,18 @@ public class DeviceDetailsActivity extends BaseRegistrationActivity implements H
     }
 
     @Override
+    protected void onResume() {
+        super.onResume();
+        bus.register(this);
+    }
+
+    @Override
+    protected void onPause() {
+        bus.unregister(this);
+        super.onPause();
+    }
+
+    @Override
     public void onActivityResult(int requestCode, int resultCode, Intent intent) {
         // parseActivityResult returns null for results that are not from the scanner, and those go
         // to super.

@@ -1,0 +1,99 @@
+package com.ralsato.ui.alarms;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.Spinner;
+
+import com.ralsato.AppTest;
+import com.ralsato.R;
+import com.ralsato.RalsaToApplication;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+
+import java.net.HttpURLConnection;
+import java.net.URL;
+
+public class AlarmActivityTest extends AppTest {
+
+    private ActivityController<AlarmActivity> list;
+
+    /** Opens the alarms from the first watch's dashboard footer. */
+    private ListView openList() {
+        signIn(EMAIL, PASSWORD);
+        ViewGroup rows = next().findViewById(R.id.device_container);
+        waitFor(() -> rows.getChildCount() > 0);
+        rows.getChildAt(0).performClick();
+        Activity dashboard = next();
+        dashboard.findViewById(R.id.child_alarm).performClick();
+        list = Robolectric.buildActivity(AlarmActivity.class, shadowOf(dashboard).getNextStartedActivity()).setup();
+        return list.get().findViewById(R.id.alarm_list);
+    }
+
+    /** Opens the edit screen (add button, or row) with its device rows shown, pausing the list. */
+    private AlarmFragment open(int row) {
+        ListView rows = list.get().findViewById(R.id.alarm_list);
+        if (row < 0) {
+            list.get().findViewById(R.id.button_add).performClick();
+        } else {
+            rows.performItemClick(rows.getChildAt(row), row, row);
+        }
+        list.pause();
+        Activity screen = launch(shadowOf(list.get()).getNextStartedActivity());
+        AlarmFragment fragment = (AlarmFragment) screen.getFragmentManager().findFragmentById(R.id.fragment_container);
+        waitFor(() -> fragment.deviceContainer.getChildCount() > 0);
+        return fragment;
+    }
+
+    private void done(AlarmFragment fragment) {
+        waitFor(() -> fragment.getActivity().isFinishing());
+        list.resume();
+    }
+
+    @Test
+    public void alarmIsAddedEditedAndDeleted() {
+        ListView rows = openList();
+        waitFor(() -> texts(list.get()).contains(list.get().getString(R.string.alarms_no_alarm_message)));
+        AlarmFragment fragment = open(-1);
+        fragment.getActivity().findViewById(R.id.btn_monday).performClick();
+        shadowOf(fragment.getActivity()).clickMenuItem(R.id.action_save);
+        done(fragment);
+        waitFor(() -> texts(list.get()).contains("Wake up"));
+        assertTrue(texts(list.get()).contains("Aram, Lilit"));
+
+        fragment = open(0);
+        ((Spinner) fragment.getActivity().findViewById(R.id.alarm_type)).setSelection(3);
+        shadowOf(fragment.getActivity()).clickMenuItem(R.id.action_save);
+        done(fragment);
+        waitFor(() -> texts(list.get()).contains("Bedtime") && !texts(list.get()).contains("Wake up"));
+
+        fragment = open(0);
+        fragment.btnDelete.performClick();
+        done(fragment);
+        waitFor(() -> rows.getCount() == 0);
+    }
+
+    @Test
+    public void addAtTheLimitShowsTheMessage() throws Exception {
+        ListView rows = openList();
+        for (int i = 0; i < 10; i++) {
+            HttpURLConnection c = (HttpURLConnection) new URL(server.getBaseUrl() + "/alarm/add").openConnection();
+            c.setRequestMethod("POST");
+            c.setRequestProperty("Authorization", RalsaToApplication.getApplication().getSessionManager().current().getAccessToken());
+            c.setDoOutput(true);
+            c.getOutputStream().write("{\"Type\":0,\"Devices\":[101]}".getBytes());
+            assertEquals(200, c.getResponseCode());
+        }
+        list.pause().resume();
+        waitFor(() -> rows.getCount() == 10);
+        list.get().findViewById(R.id.button_add).performClick();
+        assertEquals(list.get().getString(R.string.alarms_message_max_reached), ShadowToast.getTextOfLatestToast());
+    }
+}

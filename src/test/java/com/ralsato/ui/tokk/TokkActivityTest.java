@@ -1,0 +1,53 @@
+package com.ralsato.ui.tokk;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.google.android.material.navigation.NavigationView;
+import com.ralsato.AppTest;
+import com.ralsato.R;
+
+import org.junit.Test;
+
+public class TokkActivityTest extends AppTest {
+
+    static Activity openTokk() {
+        signIn(EMAIL, PASSWORD);
+        Activity map = next();
+        ((NavigationView) map.findViewById(R.id.navigation_view)).getMenu().performIdentifierAction(R.id.navigation_item_message, 0);
+        return next();
+    }
+
+    /** Taps the view with the given id in the list row that shows the text. */
+    static void tapRow(Activity activity, String text, int id) {
+        waitFor(() -> texts(activity).contains(text));
+        View v = find(activity.getWindow().getDecorView(), text);
+        while (v.findViewById(id) == null) {
+            v = (View) v.getParent();
+        }
+        v.findViewById(id).performClick();
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof TextView && view.isShown() && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void drawerOpensTheChats() {
+        Activity tokk = openTokk();
+        waitFor(() -> texts(tokk).contains("Aram Petrosyan") && texts(tokk).contains("Lilit Petrosyan"));
+    }
+}
