@@ -1,41 +1,24 @@
 package com.ralsato.ui.settings;
 
-import android.app.AlertDialog;
 import android.app.Dialog;
 import android.app.DialogFragment;
 import android.os.Bundle;
 
 import com.ralsato.R;
-import com.ralsato.RalsaToApplication;
-import com.squareup.otto.Bus;
-
-import javax.inject.Inject;
+import com.ralsato.ui.BusDialogFragment;
 
 /**
  * Offers the pending watch update. Update now posts UpdateNow on the bus.
  */
-public class FotaUpdateNowDialog extends DialogFragment {
-
-    @Inject
-    Bus bus;
+public class FotaUpdateNowDialog extends BusDialogFragment {
 
     public static DialogFragment create() {
         return new FotaUpdateNowDialog();
     }
 
     @Override
-    public void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        ((RalsaToApplication) getActivity().getApplication()).inject(this);
-    }
-
-    @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
-        return new AlertDialog.Builder(getActivity())
-                .setMessage(R.string.fota_update_now_message)
-                .setPositiveButton(R.string.fota_update_now, (dialog, which) -> bus.post(new UpdateNow()))
-                .setNegativeButton(R.string.fota_later, null)
-                .create();
+        return dialog(0, R.string.fota_update_now_message, R.string.fota_update_now, new UpdateNow(), R.string.fota_later);
     }
 
     public static class UpdateNow {
