@@ -54,6 +54,10 @@ public class Todo extends Identifiable {
         this.goalCount = goalCount;
     }
 
+    public void setStatus(String status) {
+        this.status = status;
+    }
+
     public String getStatus() {
         return status;
     }

@@ -68,6 +68,7 @@ public class TasksAndRewardsListActivityTest extends AppTest {
         assertTrue(texts(review).contains("Clean room"));
         assertTrue(((TextView) review.findViewById(R.id.todo_review_details)).getText().toString().contains("Reward: Cinema"));
         review.findViewById(R.id.buttonTaskCompleted).performClick();
-        assertTrue(review.isFinishing());
+        waitFor(review::isFinishing);
+        assertTrue(get("/v2/todo").contains("\"Status\":\"COMPLETED\""));
     }
 }
