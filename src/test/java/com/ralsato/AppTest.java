@@ -51,7 +51,7 @@ public abstract class AppTest {
     /** Runs what the test's last step posted (e.g. ButterKnife re-enabling clicks), which a looper reset would drop. */
     @After
     public void runPosted() {
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
     }
 
     /** Runs the main looper until the condition holds, so that network callbacks are delivered. */
@@ -122,11 +122,46 @@ public abstract class AppTest {
         }
     }
 
-    /** Clicks the first view that shows the given string, like a button without an id. */
+    /** Posts JSON to the stand-in server as the signed-in user and returns the HTTP status. */
+    public static int post(String path, String json) {
+        try {
+            java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(server.getBaseUrl() + path).openConnection();
+            c.setRequestProperty("Authorization", RalsaToApplication.getApplication().getSessionManager().current().getAccessToken());
+            c.setDoOutput(true);
+            c.getOutputStream().write(json.getBytes(java.nio.charset.StandardCharsets.UTF_8));
+            return c.getResponseCode();
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** The topmost shown view that shows exactly the text, or null. */
+    public static View find(View view, String text) {
+        if (!view.isShown()) {
+            return null;
+        }
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = ((ViewGroup) view).getChildCount() - 1; i >= 0; i--) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Clicks the topmost view that shows the given string, like a button without an id. */
     public static void clickText(Activity activity, int text) {
-        ArrayList<View> found = new ArrayList<>();
-        activity.getWindow().getDecorView().findViewsWithText(found, activity.getString(text), View.FIND_VIEWS_WITH_TEXT);
-        found.get(0).performClick();
+        find(activity.getWindow().getDecorView(), activity.getString(text)).performClick();
+        idle();
+    }
+
+    public static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Signs in through the login screen and returns the screen it opens. */

@@ -11,15 +11,12 @@ import android.widget.Spinner;
 
 import com.ralsato.AppTest;
 import com.ralsato.R;
-import com.ralsato.RalsaToApplication;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-import java.net.HttpURLConnection;
-import java.net.URL;
 
 public class AlarmActivityTest extends AppTest {
 
@@ -84,12 +81,7 @@ public class AlarmActivityTest extends AppTest {
     public void addAtTheLimitShowsTheMessage() throws Exception {
         ListView rows = openList();
         for (int i = 0; i < 10; i++) {
-            HttpURLConnection c = (HttpURLConnection) new URL(server.getBaseUrl() + "/alarm/add").openConnection();
-            c.setRequestMethod("POST");
-            c.setRequestProperty("Authorization", RalsaToApplication.getApplication().getSessionManager().current().getAccessToken());
-            c.setDoOutput(true);
-            c.getOutputStream().write("{\"Type\":0,\"Devices\":[101]}".getBytes());
-            assertEquals(200, c.getResponseCode());
+            assertEquals(200, post("/alarm/add", "{\"Type\":0,\"Devices\":[101]}"));
         }
         list.pause().resume();
         waitFor(() -> rows.getCount() == 10);

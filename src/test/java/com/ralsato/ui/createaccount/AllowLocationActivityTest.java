@@ -1,6 +1,5 @@
 package com.ralsato.ui.createaccount;
 
-import static com.ralsato.ui.createaccount.DeviceDetailsActivityTest.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -36,9 +35,9 @@ public class AllowLocationActivityTest extends AppTest {
         assertTrue(next() instanceof ConfirmWifiActivity);
         assertTrue(allow.isFinishing());
         Activity zone = launch(new Intent(app, FirstSafeZoneActivity.class));
-        click(zone, R.string.reg_finish);
+        clickText(zone, R.string.reg_finish);
         assertTrue(next() instanceof MapActivity);
-        click(launch(new Intent(app, OnboardingCompleteActivity.class)), R.string.reg_start);
+        clickText(launch(new Intent(app, OnboardingCompleteActivity.class)), R.string.reg_start);
         assertTrue(next() instanceof MapActivity);
         assertEquals(0, step());
     }

@@ -1,6 +1,5 @@
 package com.ralsato.ui.createaccount;
 
-import static com.ralsato.ui.createaccount.DeviceDetailsActivityTest.click;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -41,7 +40,7 @@ public class ChildProfileActivityTest extends AppTest {
         for (int i = 0; i < ids.length; i++) {
             ((TextView) profile.findViewById(ids[i])).setText(values[i]);
         }
-        click(profile, R.string.reg_save);
+        clickText(profile, R.string.reg_save);
         waitFor(() -> get("/device/profile?deviceId=101").contains("School 5"));
         String stored = get("/device/profile?deviceId=101");
         assertTrue(stored, stored.contains("Mother") && stored.contains("Brown"));

@@ -1,6 +1,5 @@
 package com.ralsato.ui.createaccount;
 
-import static com.ralsato.ui.createaccount.DeviceDetailsActivityTest.click;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -43,8 +42,8 @@ public class ConfirmWifiActivityTest extends AppTest {
         home.BSSID = "aa:bb:cc:dd:ee:ff";
         shadowOf((WifiManager) app.getSystemService(Context.WIFI_SERVICE)).setScanResults(Collections.singletonList(home));
         app.sendBroadcast(new Intent(WifiManager.SCAN_RESULTS_AVAILABLE_ACTION));
-        DeviceDetailsActivityTest.idle();
-        click(wifi, R.string.reg_save);
+        idle();
+        clickText(wifi, R.string.reg_save);
         assertTrue(next() instanceof FirstSafeZoneActivity);
         String zones = get("/safezone/list");
         assertTrue(zones, zones.contains("aabbccddeeff") && zones.contains("40.1792"));

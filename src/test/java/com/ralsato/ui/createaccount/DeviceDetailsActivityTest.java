@@ -11,9 +11,7 @@ import android.app.Fragment;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
-import android.os.Looper;
 import android.provider.MediaStore;
-import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -41,25 +39,6 @@ import java.util.Date;
 
 public class DeviceDetailsActivityTest extends AppTest {
 
-    /** Clicks the topmost shown view that carries the given text. */
-    static void click(Activity activity, int text) {
-        assertTrue(click(activity.getWindow().getDecorView(), activity.getString(text)));
-        idle();
-    }
-
-    private static boolean click(View view, String text) {
-        if (!view.isShown()) return false;
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view.performClick();
-        if (view instanceof ViewGroup)
-            for (int i = ((ViewGroup) view).getChildCount() - 1; i >= 0; i--)
-                if (click(((ViewGroup) view).getChildAt(i), text)) return true;
-        return false;
-    }
-
-    static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     /** Fills the child step: names, the date as the picker returns it, the photo as Crop returns it. */
     static void fillChild(Activity activity) throws Exception {
         activity.findViewById(R.id.device_powered_up).performClick();
@@ -70,7 +49,7 @@ public class DeviceDetailsActivityTest extends AppTest {
         assertTrue(child instanceof ChildDetailsFragment);
         child.onActivityResult(0, Activity.RESULT_OK, new Intent().putExtra("theDate", new Date(1420070400000L)));
         child.onActivityResult(Crop.REQUEST_CROP, Activity.RESULT_OK, cropped(activity));
-        click(activity, R.string.reg_next);
+        clickText(activity, R.string.reg_next);
     }
 
     /** What Crop hands back: the cropped photo's file. */
@@ -99,12 +78,12 @@ public class DeviceDetailsActivityTest extends AppTest {
         String code = server.lastOutbox("+12125550103").code;
         ((TextView) details.findViewById(R.id.telefonicaActivationCode1)).setText(code.substring(0, 4));
         ((TextView) details.findViewById(R.id.telefonicaActivationCode2)).setText(code.substring(4));
-        click(details, R.string.reg_next);
+        clickText(details, R.string.reg_next);
         details.findViewById(R.id.tos_accept_btn).performClick();
         waitFor(() -> details.findViewById(R.id.activation_title) != null);
         assertEquals(details.getString(R.string.your_filip_is_being_activated, "Nare"),
                 ((TextView) details.findViewById(R.id.activation_title)).getText().toString());
-        click(details, R.string.reg_continue);
+        clickText(details, R.string.reg_continue);
         Activity map = next();
         assertTrue(map instanceof MapActivity);
         GoogleMap[] googleMap = new GoogleMap[1];
@@ -121,7 +100,7 @@ public class DeviceDetailsActivityTest extends AppTest {
         Activity details = launch(new Intent(RuntimeEnvironment.getApplication(), DeviceDetailsActivity.class)
                 .putExtra("deviceTypeId", Device.DeviceType.K1.id).putExtra("showContinueAsGuest", true));
         fillChild(details);
-        click(details, R.string.reg_scan_qr);
+        clickText(details, R.string.reg_scan_qr);
         scan(details, "WATCH#MAC:AA:BB#IMEI:356000000000199#ST:03");
         DialogFragment noSim = (DialogFragment) details.getFragmentManager().findFragmentByTag("NO_SIM_CARD_DETECTED_DIALOG");
         ((AlertDialog) noSim.getDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
@@ -129,7 +108,7 @@ public class DeviceDetailsActivityTest extends AppTest {
         scan(details, "WATCH#MAC:AA:BB#IMEI:356000000000199#ST:01");
         details.findViewById(R.id.tos_accept_btn).performClick();
         waitFor(() -> details.findViewById(R.id.activation_title) != null);
-        click(details, R.string.reg_continue);
+        clickText(details, R.string.reg_continue);
         assertTrue(next() instanceof AllowLocationActivity);
         Integer id = ((RalsaToApplication) details.getApplication()).getRegistrationDevice().getId();
         assertTrue(get("/device/profile?deviceId=" + id).contains("Nare"));

@@ -31,8 +31,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-import java.net.HttpURLConnection;
-import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -77,12 +75,7 @@ public class MapActivityTest extends AppTest {
     public void mapShowsZonesHeaderRowsPopupAndTheTimedRefresh() throws Exception {
         signIn(EMAIL, PASSWORD);
         waitFor(() -> RalsaToApplication.getApplication().isSignedIn());
-        HttpURLConnection c = (HttpURLConnection) new java.net.URL(server.getBaseUrl() + "/safezone/add").openConnection();
-        c.setRequestProperty("Authorization", RalsaToApplication.getApplication().getSessionManager().current().getAccessToken());
-        c.setDoOutput(true);
-        c.getOutputStream().write("{\"Name\":\"School\",\"Latitude\":40.18,\"Longitude\":44.51,\"Radius\":150,\"Devices\":[101]}"
-                .getBytes(StandardCharsets.UTF_8));
-        assertEquals(200, c.getResponseCode());
+        assertEquals(200, post("/safezone/add", "{\"Name\":\"School\",\"Latitude\":40.18,\"Longitude\":44.51,\"Radius\":150,\"Devices\":[101]}"));
         Activity activity = next();
         GoogleMap map = map(activity);
         waitFor(() -> map.getMarkers().size() == 3);

@@ -28,7 +28,6 @@ import com.ralsato.ui.BatteryUtil;
 import com.ralsato.ui.support.SupportActivity;
 import com.slidinglayer.SlidingLayer;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -61,12 +60,6 @@ public class StatusCardFragmentTest extends AppTest {
             intent = shadowOf(activity).getNextStartedActivity();
         } while (intent.getComponent() == null && intent.getAction().endsWith("REQUEST_PERMISSIONS"));
         return intent;
-    }
-
-    /** Lets ButterKnife's click debouncer re-enable clicks before the next test. */
-    @After
-    public void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test

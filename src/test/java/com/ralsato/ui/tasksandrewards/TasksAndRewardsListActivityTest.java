@@ -5,8 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
-import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -19,17 +17,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-import java.util.ArrayList;
 
 public class TasksAndRewardsListActivityTest extends AppTest {
-
-    /** Clicks the last shown button with the text, as the wizard stacks its steps. */
-    private static void click(Activity activity, int text) {
-        ArrayList<View> views = new ArrayList<>();
-        activity.getWindow().getDecorView().findViewsWithText(views, activity.getString(text), View.FIND_VIEWS_WITH_TEXT);
-        views.get(views.size() - 1).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
 
     @Test
     public void taskWithARewardIsSavedListedAndReviewed() {
@@ -46,16 +35,16 @@ public class TasksAndRewardsListActivityTest extends AppTest {
         AddTaskAndRewardActivity wizard = (AddTaskAndRewardActivity) launch(shadowOf(list.get()).getNextStartedActivity());
         ((TextView) wizard.findViewById(R.id.Edit_Task_Name_Description)).setText("Clean room");
         wizard.findViewById(R.id.Task_Icon_2).performClick();
-        click(wizard, R.string.label_next);
-        click(wizard, R.string.label_next);
+        clickText(wizard, R.string.label_next);
+        clickText(wizard, R.string.label_next);
         wizard.findViewById(R.id.Task_Completion_Icon_1).performClick();
         wizard.findViewById(R.id.Switch_Reward).performClick();
         wizard.findViewById(R.id.Task_Reward_Icon_4).performClick();
         ((TextView) wizard.findViewById(R.id.Edit_Task_Special_Gift)).setText("Cinema");
-        click(wizard, R.string.label_next);
+        clickText(wizard, R.string.label_next);
         waitFor(() -> texts(wizard).contains("Lilit"));
         assertTrue(texts(wizard).contains("Cinema"));
-        click(wizard, R.string.label_save);
+        clickText(wizard, R.string.label_save);
         waitFor(wizard::isFinishing);
         list.resume();
         String reward = list.get().getString(R.string.tasks_and_rewards_reward_label, list.get().getString(R.string.tasks_and_rewards_reward_gift));

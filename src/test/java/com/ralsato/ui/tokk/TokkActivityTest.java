@@ -2,8 +2,6 @@ package com.ralsato.ui.tokk;
 
 import android.app.Activity;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.google.android.material.navigation.NavigationView;
 import com.ralsato.AppTest;
@@ -30,20 +28,6 @@ public class TokkActivityTest extends AppTest {
         v.findViewById(id).performClick();
     }
 
-    private static View find(View view, String text) {
-        if (view instanceof TextView && view.isShown() && text.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
 
     @Test
     public void drawerOpensTheChats() {
