@@ -39,7 +39,7 @@ public class WelcomeActivityTest extends AppTest {
         assertTrue(texts(demo).contains(demo.getString(R.string.onboarding_page1)));
         pager.setCurrentItem(4);
         waitFor(() -> texts(demo).contains(demo.getString(R.string.onboarding_page6)));
-        clickText(demo, R.string.welcome_create_account);
+        clickText(demo, R.string.title_activity_create_account);
         assertTrue(next() instanceof CreateAccountActivity);
     }
 

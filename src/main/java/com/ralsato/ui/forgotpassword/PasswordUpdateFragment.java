@@ -50,7 +50,7 @@ public class PasswordUpdateFragment extends BaseFragment {
         View view = inflater.inflate(R.layout.fragment_password_update, container, false);
         AppCompatActivity activity = (AppCompatActivity) getActivity();
         activity.setSupportActionBar(view.findViewById(R.id.toolbar));
-        activity.getSupportActionBar().setTitle(R.string.password_update_title);
+        activity.getSupportActionBar().setTitle(R.string.label_new_password);
         FormEditText password = view.findViewById(R.id.password);
         FormEditText confirm = view.findViewById(R.id.confirm_password);
         password.addValidator(new AndValidator(

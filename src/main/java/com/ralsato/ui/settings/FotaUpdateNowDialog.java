@@ -18,7 +18,7 @@ public class FotaUpdateNowDialog extends BusDialogFragment {
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
-        return dialog(0, R.string.fota_update_now_message, R.string.fota_update_now, new UpdateNow(), R.string.fota_later);
+        return dialog(0, R.string.fota_update_now_message, R.string.fota_update_now, new UpdateNow(), R.string.reg_later);
     }
 
     public static class UpdateNow {

@@ -23,7 +23,7 @@ public class SupportFragment extends BaseFragment {
         AppCompatActivity activity = (AppCompatActivity) getActivity();
         activity.setSupportActionBar(view.findViewById(R.id.toolbar));
         activity.getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        activity.getSupportActionBar().setTitle(R.string.support_title);
+        activity.getSupportActionBar().setTitle(R.string.nav_support);
         view.findViewById(R.id.support_email).setOnClickListener(v -> startActivity(
                 new Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:" + getString(R.string.support_email_address)))));
         view.findViewById(R.id.support_website).setOnClickListener(v -> startActivity(

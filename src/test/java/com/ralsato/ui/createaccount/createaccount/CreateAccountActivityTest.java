@@ -22,7 +22,7 @@ public class CreateAccountActivityTest extends AppTest {
 
     /** From the welcome screen, fills in the registration form and sends it. */
     public static Activity register(String email, String password, String confirm, String phone) {
-        clickText(WelcomeActivityTest.welcome(), R.string.welcome_create_account);
+        clickText(WelcomeActivityTest.welcome(), R.string.title_activity_create_account);
         Activity create = next();
         Spinner countries = create.findViewById(R.id.countries);
         waitFor(() -> countries.getAdapter() instanceof CountryListAdapter);
