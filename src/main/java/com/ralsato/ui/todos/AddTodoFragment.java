@@ -446,33 +446,22 @@ public class AddTodoFragment extends BaseFragment {
     private void newTodo(Todo todo) {
         for (Device device : mDevices) {
             if (((Switch) linearLayoutTodo.findViewWithTag(device.getId())).isChecked()) {
-                todoApi.create(device.getId(), todo, new ResponseCallback() {
-                    @Override
-                    public void success(Response response) {
-                        if (mCallback != null) {
-                            mCallback.onSaveComplete(todo);
-                        }
-                    }
-
-                    @Override
-                    public void failure(RetrofitError error) {
-                        if (mCallback != null) {
-                            mCallback.onSaveFailure(todo, error);
-                        }
-                    }
-                });
+                todoApi.create(device.getId(), todo, saveCallback(todo));
             }
         }
+    }
+
+    private void updateTodo(Todo todo) {
+        mCallback.onSaveStart(todo);
+        todoApi.edit(todo.getId(),todo, saveCallback(todo));
     }
 
     /**
      * Success reports completion to the host. Failure resets isSaving and rebuilds the menu before
      * the host reports the error.
      */
-    private void updateTodo(Todo todo) {
-        mCallback.onSaveStart(todo);
-        todoApi.edit(todo.getId(),todo,
-                new ResponseCallback() {
+    private ResponseCallback saveCallback(Todo todo) {
+        return new ResponseCallback() {
                     @Override
                     public void success(Response response) {
                         if (mCallback != null) {
@@ -491,8 +480,7 @@ public class AddTodoFragment extends BaseFragment {
                             mCallback.onSaveFailure(todo,error);
                         }
                     }
-                });
-
+                };
     }
 
 
