@@ -70,11 +70,11 @@ public abstract class AppTest {
         }
     }
 
-    /** Starts the activity that the app asked for last, as the host would. */
+    /** Starts the activity that the app asked for last, as the host would, past the system's permission prompts. */
     public static Activity next() {
         Intent[] intent = new Intent[1];
         waitFor(() -> (intent[0] = shadowOf(RuntimeEnvironment.getApplication())
-                .getNextStartedActivity()) != null);
+                .getNextStartedActivity()) != null && intent[0].getComponent() != null);
         return launch(intent[0]);
     }
 
