@@ -33,6 +33,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.Objects;
 import java.util.Random;
 import java.util.Set;
 import java.util.TimeZone;
@@ -182,7 +183,12 @@ public final class BackendServer {
             a.password = str(u.remove("Password"));
             JsonElement v = u.remove("Verified");
             a.verified = v == null || v.getAsBoolean();
-            for (JsonElement c : arr(u, "Contacts")) a.contacts.add(contact(c.getAsJsonObject()));
+            for (JsonElement c : arr(u, "Contacts")) {
+                JsonObject o = contact(c.getAsJsonObject());
+                // The account holder's own contact, the one with the account's e-mail, is primary.
+                o.addProperty("primary", str(o.get("email")).equalsIgnoreCase(str(u.get("Email"))));
+                a.contacts.add(o);
+            }
             u.remove("Contacts");
             a.id = id(u, "Id");
             a.user = u;
@@ -205,6 +211,11 @@ public final class BackendServer {
             links.put(id, l);
         }
         for (JsonElement e : arr(seed, "TokkMessages")) chat.add(e.getAsJsonObject().deepCopy());
+        // A notification seeded with HoursAgo happened that long before the server started.
+        for (JsonElement e : arr(seed, "Notifications")) {
+            JsonElement h = e.getAsJsonObject().remove("HoursAgo");
+            if (h != null) e.getAsJsonObject().addProperty("GpsDate", fmt(new Date(System.currentTimeMillis() - Math.round(h.getAsDouble() * 3600000))));
+        }
     }
 
     private int id(JsonObject o, String key) {
@@ -471,9 +482,9 @@ public final class BackendServer {
             }
             case "POST /device/register": {
                 b = dates(r.json());
-                String gsm = str(b.get("GsmNumber")), code = codes.get(gsm);
-                String given = String.valueOf(str(b.remove("ActivationCode"))).replaceAll("[^A-Za-z0-9]", "").toUpperCase(Locale.ROOT);
-                if (code != null && !given.equals(code)) throw new Err(400, "Invalid activation code");
+                String gsm = str(b.get("GsmNumber")), code = codes.get(gsm), given = str(b.remove("ActivationCode"));
+                if (given != null) given = given.replaceAll("[^A-Za-z0-9]", "").toUpperCase(Locale.ROOT);
+                if (!Objects.equals(given, code)) throw new Err(400, "Invalid activation code");
                 JsonObject d = null;
                 for (Map.Entry<Integer, JsonObject> e : devices.entrySet()) {
                     JsonObject s = e.getValue();
@@ -613,6 +624,8 @@ public final class BackendServer {
                 JsonArray res = new JsonArray();
                 for (JsonElement e : arr(seed, "Notifications")) {
                     JsonElement d = e.getAsJsonObject().get("DeviceId");
+                    Date t = parse(str(e.getAsJsonObject().get("GpsDate")));
+                    if (t == null || t.getTime() < System.currentTimeMillis() - 48 * 3600000L) continue;
                     if (d != null && links.containsKey(d.getAsInt()) && links.get(d.getAsInt()).containsKey(a.id) && !a.hiddenEvents.contains(e)) res.add(e);
                 }
                 return res;

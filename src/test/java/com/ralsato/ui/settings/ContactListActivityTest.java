@@ -130,6 +130,14 @@ public class ContactListActivityTest extends AppTest {
     }
 
     @Test
+    public void accountHoldersOwnContactCannotBeDeletedNorItsEmailChanged() {
+        openList();
+        ContactFragment fragment = open("Anna");
+        assertEquals(View.GONE, fragment.btnDelete.getVisibility());
+        assertFalse(fragment.txtEmailAddress.isEnabled());
+    }
+
+    @Test
     public void saveNeedsTheRequiredFieldsAndAConnection() {
         openList();
         ContactFragment fragment = open(null);

@@ -1,6 +1,7 @@
 package com.ralsato.ui.settings;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -38,6 +39,7 @@ public class EditProfileActivityTest extends AppTest {
         first.setText("Ani");
         shadowOf(edit).clickMenuItem(R.id.action_save);
         waitFor(edit::isFinishing);
+        assertTrue(get("/user/profile").contains("\"State\":\"Yerevan\""));
         Activity again = fromDrawer(map, R.id.navigation_item_my_account);
         waitFor(() -> again.findViewById(R.id.first_name) != null);
         assertEquals("Ani", ((TextView) again.findViewById(R.id.first_name)).getText().toString());
