@@ -1,6 +1,7 @@
 package com.ralsato.ui.createaccount;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,8 +11,11 @@ import android.app.DialogFragment;
 import android.app.Fragment;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Rect;
 import android.net.Uri;
 import android.provider.MediaStore;
+import android.view.MotionEvent;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -100,6 +104,8 @@ public class DeviceDetailsActivityTest extends AppTest {
         Activity details = launch(new Intent(RuntimeEnvironment.getApplication(), DeviceDetailsActivity.class)
                 .putExtra("deviceTypeId", Device.DeviceType.K1.id).putExtra("showContinueAsGuest", true));
         fillChild(details);
+        tap(details, details.findViewById(R.id.birth_date));
+        assertNull(details.getFragmentManager().findFragmentByTag("datePicker"));
         clickText(details, R.string.reg_scan_qr);
         scan(details, "WATCH#MAC:AA:BB#IMEI:356000000000199#ST:03");
         DialogFragment noSim = (DialogFragment) details.getFragmentManager().findFragmentByTag("NO_SIM_CARD_DETECTED_DIALOG");
@@ -121,6 +127,16 @@ public class DeviceDetailsActivityTest extends AppTest {
         launch(new Intent(RuntimeEnvironment.getApplication(), DeviceDetailsActivity.class).putExtra("showContinueAsGuest", true))
                 .findViewById(R.id.continue_as_guest).performClick();
         assertTrue(next() instanceof MapActivity);
+    }
+
+    /** A finger's tap on the middle of the view's visible part, which the window gives to whatever is on top there. */
+    private static void tap(Activity activity, View view) {
+        Rect visible = new Rect();
+        view.getGlobalVisibleRect(visible);
+        View window = activity.getWindow().getDecorView();
+        window.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, visible.exactCenterX(), visible.exactCenterY(), 0));
+        window.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, visible.exactCenterX(), visible.exactCenterY(), 0));
+        idle();
     }
 
     /** Hands the scanner's answer to the scan that the screen started. */
