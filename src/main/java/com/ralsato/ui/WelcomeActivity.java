@@ -12,6 +12,7 @@ import android.widget.Toast;
 
 import com.ralsato.BaseRegistrationActivity;
 import com.ralsato.R;
+import com.ralsato.api.v2.RxLogger;
 import com.ralsato.ui.onboarding.OnboardingPagerActivity;
 
 import timber.log.Timber;
@@ -80,6 +81,10 @@ public class WelcomeActivity extends BaseRegistrationActivity {
         Uri fullUrl = Uri.parse(getString(R.string.ralsato_eshop_support_url));
         Intent intent = new Intent(Intent.ACTION_VIEW, fullUrl);
         startActivity(intent);
+    }
+
+    public void onLogClick(View view) {
+        RxLogger.getInstance().sendLog(this);
     }
 
     public void onCreateAccountClick(View view) {

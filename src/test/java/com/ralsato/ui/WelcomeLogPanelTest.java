@@ -1,9 +1,13 @@
 package com.ralsato.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
+import android.os.Environment;
 import android.view.View;
 
 import com.ralsato.AppTest;
@@ -11,6 +15,7 @@ import com.ralsato.R;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowEnvironment;
 
 public class WelcomeLogPanelTest extends AppTest {
 
@@ -31,5 +36,15 @@ public class WelcomeLogPanelTest extends AppTest {
             background.performClick();
         }
         assertEquals(View.VISIBLE, welcome.findViewById(R.id.log).getVisibility());
+
+        // As on a device, the public Downloads folder lies in external storage.
+        ShadowEnvironment.setExternalStorageDirectory(Environment.getExternalStoragePublicDirectory(null).toPath());
+        welcome.findViewById(R.id.log).performClick();
+        Intent chooser = shadowOf(welcome).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, send.getAction());
+        Uri log = send.getParcelableExtra(Intent.EXTRA_STREAM);
+        assertTrue(log.toString(), log.toString().matches("content://com\\.ralsato\\.files/logs/logs_\\d{17}\\.txt"));
     }
 }
