@@ -275,6 +275,13 @@ public class WatchSettingsFragment extends BaseFragment {
         startActivity(intent);
     }
 
+    @OnClick(R.id.layoutLanguage)
+    public void handleChangeLanguage() {
+        if (bIsOwner) {
+            ChangeLanguageDialogFragment.newInstance(theLanguages).show(getFragmentManager(), "CHANGE_LANGUAGE_DIALOG");
+        }
+    }
+
     @OnClick(R.id.layoutDailyFromTo)
     public void DailyTimeClicked() {
     }

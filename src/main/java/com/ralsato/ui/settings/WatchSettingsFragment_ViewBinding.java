@@ -52,6 +52,12 @@ public class WatchSettingsFragment_ViewBinding implements Unbinder {
         target.handleFactoryReset();
       }
     });
+    Utils.findRequiredView(source, R.id.layoutLanguage, "method 'handleChangeLanguage'").setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.handleChangeLanguage();
+      }
+    });
     Utils.findRequiredView(source, R.id.layoutDailyFromTo, "method 'DailyTimeClicked'").setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {

@@ -12,6 +12,7 @@ import android.content.DialogInterface;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.Switch;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -55,6 +56,21 @@ public class WatchSettingsActivityTest extends AppTest {
         waitFor(() -> get("/device/settings?deviceId=101").contains("\"TurboMode\":true"));
         assertTrue(get("/device/settings?deviceId=101").contains("\"DayTimeOnly\":true"));
         assertTrue(get("/device/settings?deviceId=101").contains("\"Interval\":2"));
+    }
+
+    @Test
+    public void chosenLanguageIsSavedAndShownAgain() {
+        Activity settings = settings(EMAIL, 0);
+        press(settings, "FOTA_UPDATE_NOW", DialogInterface.BUTTON_NEGATIVE);
+        settings.findViewById(R.id.layoutLanguage).performClick();
+        idle();
+        DialogFragment dialog = (DialogFragment) settings.getFragmentManager().findFragmentByTag("CHANGE_LANGUAGE_DIALOG");
+        ((AlertDialog) dialog.getDialog()).getListView().performItemClick(null, 1, 1);
+        shadowOf(settings).clickMenuItem(R.id.action_save);
+        waitFor(() -> get("/device/setting?deviceId=101").contains("\"LanguageId\":2"));
+        Activity reopened = launch(settings.getIntent());
+        waitFor(() -> reopened.findViewById(R.id.fragment_container).isShown());
+        assertEquals("Armenian", ((TextView) reopened.findViewById(R.id.language)).getText().toString());
     }
 
     @Test
