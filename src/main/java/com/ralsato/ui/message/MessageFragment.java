@@ -235,8 +235,10 @@ public class MessageFragment extends BaseFragment {
         mListView = root.findViewById(R.id.message_list);
         mListView.setAdapter(adapter);
 
-        // The counter starts at 0 out of the configured maximum length.
+        // The counter starts at 0 out of the configured maximum length, and Send starts disabled
+        // (an ImageButton ignores android:enabled in a layout).
         txtCharCount.setText(String.format("%d/%d", 0, getResources().getInteger(R.integer.max_message_length)));
+        btnSend.setEnabled(false);
 
         return root;
     }

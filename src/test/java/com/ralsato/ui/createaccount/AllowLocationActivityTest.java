@@ -35,6 +35,7 @@ public class AllowLocationActivityTest extends AppTest {
         assertTrue(next() instanceof ConfirmWifiActivity);
         assertTrue(allow.isFinishing());
         Activity zone = launch(new Intent(app, FirstSafeZoneActivity.class));
+        assertTrue(texts(zone).contains(zone.getString(R.string.first_safezone_saved)));
         clickText(zone, R.string.reg_finish);
         assertTrue(next() instanceof MapActivity);
         clickText(launch(new Intent(app, OnboardingCompleteActivity.class)), R.string.reg_start);

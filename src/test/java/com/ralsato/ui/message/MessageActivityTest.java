@@ -29,6 +29,7 @@ public class MessageActivityTest extends AppTest {
         device.setId(101);
         Activity sms = launch(new Intent(RuntimeEnvironment.getApplication(), MessageActivity.class).putExtra(MessageActivity.ARG_DEVICE, device));
         waitFor(() -> texts(sms).contains("I am at school"));
+        assertFalse(sms.findViewById(R.id.send_button).isEnabled());
         ((TextView) sms.findViewById(R.id.text_message)).setText("Come home");
         assertTrue(sms.findViewById(R.id.send_button).isEnabled());
         sms.findViewById(R.id.send_button).performClick();

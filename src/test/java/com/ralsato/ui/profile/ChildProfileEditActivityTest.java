@@ -33,6 +33,8 @@ public class ChildProfileEditActivityTest extends AppTest {
         Activity edit = edit();
         assertTrue(edit instanceof ChildProfileEditActivity);
         assertEquals("Aram", ((TextView) edit.findViewById(R.id.first_name)).getText().toString());
+        assertEquals(edit.getString(R.string.height_in), ((TextInputLayout) edit.findViewById(R.id.til_height)).getHint());
+        assertEquals(edit.getString(R.string.weight_lb), ((TextInputLayout) edit.findViewById(R.id.til_weight)).getHint());
         ((TextView) edit.findViewById(R.id.first_name)).setText("Armen");
         ((TextView) edit.findViewById(R.id.height)).setText("55");
         shadowOf(edit).clickMenuItem(R.id.action_save);

@@ -1,6 +1,7 @@
 package com.ralsato.ui.tokk;
 
 import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -45,6 +46,9 @@ public class TokkMessageActivityTest extends AppTest {
         chat.findViewById(R.id.tokk_messages_send_bt).performClick();
         waitFor(() -> texts(chat).contains("Dinner at six"));
         assertTrue(((TextView) chat.findViewById(R.id.tokk_messages_et)).getText().length() == 0);
+        View row = find(chat.getWindow().getDecorView(), "Dinner at six");
+        while (row.getId() != R.id.tokk_message_root) row = (View) row.getParent();
+        assertFalse(row.findViewById(R.id.avatar_layout).isShown());
     }
 
     @Test
