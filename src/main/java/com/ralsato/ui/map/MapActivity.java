@@ -225,6 +225,8 @@ public class MapActivity extends BaseActivity implements OnMapReadyCallback, Log
         // initializeSettingsMenu and the toolbar.
         ButterKnife.bind(this);
         registerForNotifications();
+        // Signed in from here on, so the watches' photos can be fetched.
+        imageManager.setDeviceApi(getApplicationContext(), deviceApi);
         // Defaults before onMapReady is called.
         devices = new ArrayList<>();
         // Until onMapReady replaces it, map calls made by onStart or by bus events go to this

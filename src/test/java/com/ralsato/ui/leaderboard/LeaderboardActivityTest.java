@@ -3,9 +3,12 @@ package com.ralsato.ui.leaderboard;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
+
+import androidx.core.graphics.drawable.RoundedBitmapDrawable;
 
 import com.google.android.material.navigation.NavigationView;
 import com.google.gson.Gson;
@@ -34,6 +37,8 @@ public class LeaderboardActivityTest extends AppTest {
         seed.add("Steps", new Gson().fromJson(("{'101':[{'reportId':1,'count':3100,'startTime':'T','endTime':'T'},"
                 + "{'reportId':2,'count':9000,'startTime':'O','endTime':'O'}],'102':[{'reportId':3,'count':7200,'startTime':'T','endTime':'T'}]}")
                 .replace("'T'", "'" + today + "'").replace("'O'", "'" + old + "'"), JsonObject.class));
+        // Aram's watch has a saved 4x4 photo, which his row shows instead of the default picture.
+        seed.getAsJsonArray("Devices").get(0).getAsJsonObject().addProperty("Photo", "iVBORw0KGgoAAAANSUhEUgAAAAQAAAAECAIAAAAmkwkpAAAAEElEQVR42mP4z8AARwzEcQCukw/xOF6MEQAAAABJRU5ErkJggg==");
         Path file = Files.createTempFile("seed", ".json");
         Files.writeString(file, seed.toString());
         server.stop();
@@ -48,6 +53,7 @@ public class LeaderboardActivityTest extends AppTest {
         ListView list = board.findViewById(R.id.leaderboard_list);
         waitFor(() -> list.isShown() && list.getChildCount() == 2);
         assertEquals("1st Lilit 7200, 2nd Aram 3100", rows(list));
+        assertEquals(4, ((RoundedBitmapDrawable) ((ImageView) list.getChildAt(1).findViewById(R.id.ivPhoto)).getDrawable()).getBitmap().getWidth());
         ((Spinner) board.findViewById(R.id.SpinnerDate)).setSelection(2);
         // The month's totals leave out the older report, as today's do.
         waitFor(() -> board.getString(R.string.leaderboard_month_selection).equals(((TextView) board.findViewById(R.id.TextViewDate)).getText().toString())
