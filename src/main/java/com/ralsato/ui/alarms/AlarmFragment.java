@@ -272,10 +272,11 @@ public class AlarmFragment extends BaseFragment {
   }
 
   @Subscribe public void onGetDevices(DeviceEvent.All getDevices) {
-    // This replaces the alarm's devices with every device reported. copyFormValues later narrows
-    // the list to those whose switch is on.
-    theAlarm.setDevices(new ArrayList<>(getDevices.theDevices));
-    populateDevices();
+    // The rows are checked against the alarm's own devices first; then the list becomes every
+    // device reported, which copyFormValues narrows to those whose switch is on.
+    List<Device> devices = new ArrayList<>(getDevices.theDevices);
+    populateDevices(devices);
+    theAlarm.setDevices(devices);
   }
 
   @Subscribe public void onEditAlarm(UserEvent.EditAlarm editSafeZone) {
@@ -356,8 +357,8 @@ public class AlarmFragment extends BaseFragment {
     }
   }
 
-  private void populateDevices() {
-    for (Device device : theAlarm.getDevices()) {
+  private void populateDevices(List<Device> devices) {
+    for (Device device : devices) {
       if(!device.isGuest()) {
         // Guest devices get no row. They have no switch, so they never count as assigned and are
         // dropped when saving.

@@ -310,6 +310,12 @@ public class SchoolModeFragment extends BaseFragment {
             }
         }
         textSchoolModeName.setText(theAlarm.getName());
+        textSchoolModeName.setVisibility(View.VISIBLE);
+
+        // The one entry of school_mode_type_array is the custom type. Its position as the tag
+        // keeps the first onItemSelected from clearing the stored name and prompting again.
+        spinnerSchoolModeType.setTag(0);
+        spinnerSchoolModeType.setSelection(0);
     }
 
     /**
@@ -329,9 +335,11 @@ public class SchoolModeFragment extends BaseFragment {
 
     @Subscribe
     public void onGetDevices(DeviceEvent.All event) {
-        // Replaces the alarm's device list with every device reported for the user.
-        this.theAlarm.setDevices(new ArrayList<>(event.theDevices));
-        populateDevices();
+        // The rows are checked against the alarm's own devices, then its list becomes every
+        // device reported for the user.
+        List<Device> devices = new ArrayList<>(event.theDevices);
+        populateDevices(devices);
+        this.theAlarm.setDevices(devices);
     }
 
 
@@ -440,8 +448,8 @@ public class SchoolModeFragment extends BaseFragment {
      * Guest devices get no row, so they have no switch and can never be assigned. Each switch is
      * tagged with its device id so later lookups can find it.
      */
-    private void populateDevices() {
-        for (Device d : theAlarm.getDevices()) {
+    private void populateDevices(List<Device> devices) {
+        for (Device d : devices) {
             if (!d.isGuest()) {
                 View row = getActivity().getLayoutInflater().inflate(R.layout.safe_zone_device, deviceContainer, false);
 

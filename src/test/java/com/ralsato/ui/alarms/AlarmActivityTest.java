@@ -1,6 +1,7 @@
 package com.ralsato.ui.alarms;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,9 +9,11 @@ import android.app.Activity;
 import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.Spinner;
+import android.widget.Switch;
 
 import com.ralsato.AppTest;
 import com.ralsato.R;
+import com.ralsato.model.Alarm;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -64,12 +67,19 @@ public class AlarmActivityTest extends AppTest {
         done(fragment);
         waitFor(() -> texts(list.get()).contains("Wake up"));
         assertTrue(texts(list.get()).contains("Aram, Lilit"));
+        assertTrue(((Alarm) rows.getItemAtPosition(0)).isEnabled());
 
         fragment = open(0);
         ((Spinner) fragment.getActivity().findViewById(R.id.alarm_type)).setSelection(3);
+        ((Switch) fragment.deviceContainer.findViewWithTag(102)).setChecked(false);
         shadowOf(fragment.getActivity()).clickMenuItem(R.id.action_save);
         done(fragment);
         waitFor(() -> texts(list.get()).contains("Bedtime") && !texts(list.get()).contains("Wake up"));
+
+        fragment = open(0);
+        shadowOf(fragment.getActivity()).clickMenuItem(R.id.action_save);
+        done(fragment);
+        assertFalse(get("/alarm/list").contains("Lilit"));
 
         fragment = open(0);
         fragment.btnDelete.performClick();

@@ -75,6 +75,7 @@ public class SafeZoneActivityTest extends AppTest {
     private void addZone(String name) {
         openList();
         AddSafeZoneFragment fragment = open(null);
+        assertEquals(View.GONE, fragment.btnDelete.getVisibility());
         map(fragment).longPress(new LatLng(40.18, 44.51));
         fragment.txtViewName.setText(name);
         ((Switch) fragment.linearLayoutSafeZone.findViewWithTag(101)).setChecked(true);
@@ -90,6 +91,7 @@ public class SafeZoneActivityTest extends AppTest {
     public void addedZoneIsListedAndShownOnTheMap() {
         addZone("School");
         assertTrue(texts(list.get()).contains("Aram"));
+        assertTrue(((SafeZone) ((ListView) list.get().findViewById(R.id.safe_zone_list)).getItemAtPosition(0)).isEnabled());
 
         Activity map = launch(new Intent(RuntimeEnvironment.getApplication(), MapActivity.class));
         GoogleMap[] googleMap = new GoogleMap[1];

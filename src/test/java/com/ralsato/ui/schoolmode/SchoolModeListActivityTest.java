@@ -50,6 +50,7 @@ public class SchoolModeListActivityTest extends AppTest {
         rows.performItemClick(rows.getChildAt(0), 0, 0);
         list.pause();
         Activity again = launch(shadowOf(list.get()).getNextStartedActivity());
+        assertEquals("Math", ((EditText) again.findViewById(R.id.school_mode_name)).getText().toString());
         again.findViewById(R.id.school_mode_delete).performClick();
         waitFor(again::isFinishing);
         list.resume();
