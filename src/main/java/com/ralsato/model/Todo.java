@@ -13,6 +13,7 @@ public class Todo extends Identifiable {
     private int goalCount;
     private String status;
     private Reward reward;
+    private int deviceId;
 
     public String getTitle() {
         return title;
@@ -68,5 +69,9 @@ public class Todo extends Identifiable {
 
     public void setReward(Reward reward) {
         this.reward = reward;
+    }
+
+    public int getDeviceId() {
+        return deviceId;
     }
 }

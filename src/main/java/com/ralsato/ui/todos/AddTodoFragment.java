@@ -521,6 +521,14 @@ public class AddTodoFragment extends BaseFragment {
 
     private void populateTodo() {
         taskName.setText(theTodo.getTitle());
+        String[] time = theTodo.getStartTime().split(":");
+        tpTime.setCurrentHour(Integer.parseInt(time[0]));
+        tpTime.setCurrentMinute(Integer.parseInt(time[1]));
+        if (theTodo.getReward() != null) {
+            switchRewards.setChecked(true);
+            rewards_text.setText(theTodo.getReward().getMessage());
+            layout_rewards_container.setVisibility(View.VISIBLE);
+        }
     }
 
     public interface Callback {

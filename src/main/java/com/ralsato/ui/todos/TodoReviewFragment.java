@@ -54,6 +54,7 @@ public class TodoReviewFragment extends BaseFragment {
      */
     public static String details(Fragment fragment, Todo todo) {
         String reward = todo.getReward() == null ? "" : todo.getReward().getMessage();
-        return fragment.getString(R.string.todo_review_details, todo.getActionDate(), todo.getStartTime(), reward, todo.getStatus());
+        String date = todo.getActionDate() == null ? "" : todo.getActionDate();
+        return fragment.getString(R.string.todo_review_details, date, todo.getStartTime(), reward, todo.getStatus());
     }
 }

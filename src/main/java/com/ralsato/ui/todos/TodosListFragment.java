@@ -58,6 +58,8 @@ public class TodosListFragment extends BaseFragment {
 
 	private TodoAdapter adapter;
 
+	private Collection<Device> devices;
+
 	public interface Callback {
 		void addTodo();
 		void editTodo(Todo todo);
@@ -137,6 +139,7 @@ public class TodosListFragment extends BaseFragment {
 	@Subscribe
 	public void onGetDevices(DeviceEvent.All event) {
 		Collection<Device> theDevices = event.theDevices;
+		devices = theDevices;
 		// An empty or guest-only device list counts as not primary, which hides the add button.
 		if (!isPrimaryUser(theDevices)) {
 			disableAddingTodos();
@@ -219,6 +222,15 @@ public class TodosListFragment extends BaseFragment {
 			} else {
 				returnedView = convertView;
 			}
+			Todo todo = getItem(position);
+			List<Device> watches = new LinkedList<Device>();
+			for (Device device : devices) {
+				if (device.getId() == todo.getDeviceId()) {
+					watches.add(device);
+				}
+			}
+			((TextView) returnedView.findViewById(R.id.todo_title)).setText(todo.getTitle());
+			((TextView) returnedView.findViewById(R.id.todo_devices)).setText(extractNames(watches));
 			return returnedView;
 		}
 

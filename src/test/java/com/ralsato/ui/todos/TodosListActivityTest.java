@@ -22,6 +22,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import java.util.Arrays;
+
 public class TodosListActivityTest extends AppTest {
 
     @Test
@@ -43,8 +45,18 @@ public class TodosListActivityTest extends AppTest {
         ((Switch) fragment.linearLayoutTodo.findViewWithTag(101)).setChecked(true);
         shadowOf(add).clickMenuItem(R.id.action_save);
         waitFor(add::isFinishing);
+        post("/v2/todo?deviceId=102", "{\"Title\":\"Feed the cat\",\"StartTime\":\"05:55\"}");
         list.resume();
-        waitFor(() -> rows.getCount() == 1 && list.get().findViewById(R.id.loading_mask).getVisibility() == View.GONE);
+        waitFor(() -> rows.getCount() == 2 && list.get().findViewById(R.id.loading_mask).getVisibility() == View.GONE);
+        assertTrue(texts(list.get()).containsAll(Arrays.asList("Brush teeth", "Aram", "Feed the cat", "Lilit")));
+
+        rows.performItemClick(null, 1, 0);
+        list.pause();
+        Activity edit = launch(shadowOf(list.get()).getNextStartedActivity());
+        ((AddTodoFragment) edit.getFragmentManager().findFragmentById(R.id.fragment_container)).taskName.setText("Feed the dog");
+        shadowOf(edit).clickMenuItem(R.id.action_save);
+        waitFor(edit::isFinishing);
+        assertTrue(get("/v2/todo").contains("\"Title\":\"Feed the dog\",\"StartTime\":\"05:55\""));
 
         assertEquals("Brush teeth", ((Todo) rows.getItemAtPosition(0)).getTitle());
         Device aram = new Device();
@@ -52,6 +64,7 @@ public class TodosListActivityTest extends AppTest {
         Activity review = launch(new Intent(RuntimeEnvironment.getApplication(), TodoReviewActivity.class)
                 .putExtra("Device", aram).putExtra("Todo", (Todo) rows.getItemAtPosition(0)));
         assertTrue(texts(review).contains("Aram"));
-        assertTrue(((TextView) review.findViewById(R.id.todo_review_details)).getText().toString().endsWith("Status: OPEN"));
+        String details = ((TextView) review.findViewById(R.id.todo_review_details)).getText().toString();
+        assertTrue(details.endsWith("Status: OPEN") && !details.contains("null"));
     }
 }
