@@ -20,7 +20,9 @@ public class SettingsActivityTest extends AppTest {
 
     @Test
     public void hubListsTheWatchesAndOpensTheirSettingsAndTheAppSettings() {
-        EditProfileActivityTest.map();
+        // The map's own device list has come, so its event does not add rows to the hub's.
+        ViewGroup mapRows = EditProfileActivityTest.map().findViewById(R.id.device_container);
+        waitFor(() -> mapRows.getChildCount() == 2);
         Activity hub = launch(new Intent(RuntimeEnvironment.getApplication(), SettingsActivity.class));
         ViewGroup rows = hub.findViewById(R.id.device_container);
         waitFor(() -> rows.getChildCount() == 2);
