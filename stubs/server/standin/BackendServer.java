@@ -768,7 +768,8 @@ public final class BackendServer {
             String recipient = recipient(a, kind, id);
             if (what.equals("messages") && r.method.equals("GET")) {
                 JsonArray res = new JsonArray();
-                for (JsonObject c : chat) if (inThread(c, a.id, kind, id)) res.add(c);
+                // Newest first: the app's reversed list puts position 0 at the bottom.
+                for (int i = chat.size() - 1; i >= 0; i--) if (inThread(chat.get(i), a.id, kind, id)) res.add(chat.get(i));
                 return ok(res);
             }
             if (what.equals("message") && r.method.equals("POST")) {

@@ -1,6 +1,7 @@
 package com.ralsato.ui.schoolmode;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -12,6 +13,7 @@ import android.widget.ListView;
 
 import com.ralsato.AppTest;
 import com.ralsato.R;
+import com.ralsato.model.Alarm;
 import com.ralsato.ui.daily_planner.DailyPlannerActivity;
 
 import org.junit.Test;
@@ -46,6 +48,7 @@ public class SchoolModeListActivityTest extends AppTest {
         list.resume();
         waitFor(() -> texts(list.get()).contains("Math"));
         assertEquals(1, rows.getCount());
+        assertTrue(((Alarm) rows.getItemAtPosition(0)).isEnabled());
 
         rows.performItemClick(rows.getChildAt(0), 0, 0);
         list.pause();

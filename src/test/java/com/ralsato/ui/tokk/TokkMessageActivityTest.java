@@ -1,6 +1,7 @@
 package com.ralsato.ui.tokk;
 
 import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -13,6 +14,8 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonParser;
@@ -49,6 +52,9 @@ public class TokkMessageActivityTest extends AppTest {
         View row = find(chat.getWindow().getDecorView(), "Dinner at six");
         while (row.getId() != R.id.tokk_message_root) row = (View) row.getParent();
         assertFalse(row.findViewById(R.id.avatar_layout).isShown());
+        RecyclerView list = chat.findViewById(R.id.tokk_messages_rv);
+        while (row.getParent() != list) row = (View) row.getParent();
+        assertEquals(0, list.getChildAdapterPosition(row));
     }
 
     @Test
