@@ -25,7 +25,7 @@ public class AlarmActivityTest extends AppTest {
 
     private ActivityController<AlarmActivity> list;
 
-    /** Opens the alarms from the first watch's dashboard footer. */
+    /** Opens the alarms from the first watch's dashboard footer, once its first, empty list has come. */
     private ListView openList() {
         signIn(EMAIL, PASSWORD);
         ViewGroup rows = next().findViewById(R.id.device_container);
@@ -34,6 +34,7 @@ public class AlarmActivityTest extends AppTest {
         Activity dashboard = next();
         dashboard.findViewById(R.id.child_alarm).performClick();
         list = Robolectric.buildActivity(AlarmActivity.class, shadowOf(dashboard).getNextStartedActivity()).setup();
+        waitFor(() -> texts(list.get()).contains(list.get().getString(R.string.alarms_no_alarm_message)));
         return list.get().findViewById(R.id.alarm_list);
     }
 
@@ -60,7 +61,6 @@ public class AlarmActivityTest extends AppTest {
     @Test
     public void alarmIsAddedEditedAndDeleted() {
         ListView rows = openList();
-        waitFor(() -> texts(list.get()).contains(list.get().getString(R.string.alarms_no_alarm_message)));
         AlarmFragment fragment = open(-1);
         fragment.getActivity().findViewById(R.id.btn_monday).performClick();
         shadowOf(fragment.getActivity()).clickMenuItem(R.id.action_save);

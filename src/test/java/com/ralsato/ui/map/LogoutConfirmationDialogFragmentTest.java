@@ -1,12 +1,15 @@
 package com.ralsato.ui.map;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.DialogFragment;
+import android.content.ComponentName;
 import android.content.DialogInterface;
+import android.content.Intent;
 
 import com.google.android.material.navigation.NavigationView;
 import com.ralsato.AppTest;
@@ -34,7 +37,15 @@ public class LogoutConfirmationDialogFragmentTest extends AppTest {
         DialogFragment dialog = (DialogFragment) map.getFragmentManager().findFragmentByTag("LOGOUT_CONF_DLG");
         ((AlertDialog) dialog.getDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         waitFor(() -> !app.isSignedIn());
-        assertTrue(next() instanceof WelcomeActivity);
+        // Logout starts Welcome. A map photo request still under way comes back 401 and may start Login after it.
+        Intent welcome = null;
+        for (Intent started; (started = shadowOf(app).getNextStartedActivity()) != null; ) {
+            if (new ComponentName(app, WelcomeActivity.class).equals(started.getComponent())) {
+                welcome = started;
+            }
+        }
+        assertNotNull(welcome);
+        launch(welcome);
         waitFor(() -> status(token) == 401);
     }
 
