@@ -2,6 +2,7 @@ package com.ralsato.ui.fota;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.DialogInterface;
@@ -10,17 +11,30 @@ import com.ralsato.AppTest;
 import com.ralsato.R;
 import com.ralsato.ui.settings.WatchSettingsActivityTest;
 
+import org.junit.After;
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 public class FotaActivityTest extends AppTest {
 
+    /** The update screen. Its 30 s check runs on a timer thread until the screen pauses. */
+    private ActivityController<FotaActivity> screen;
+
     /** Opens the watch settings and takes their offer to update now. */
-    private static Activity fota(int row) {
+    private Activity fota(int row) {
         Activity settings = WatchSettingsActivityTest.settings(EMAIL, row);
         WatchSettingsActivityTest.press(settings, "FOTA_UPDATE_NOW", DialogInterface.BUTTON_POSITIVE);
-        Activity fota = next();
+        screen = Robolectric.buildActivity(FotaActivity.class, shadowOf(settings).getNextStartedActivity()).setup();
+        Activity fota = screen.get();
         waitFor(() -> fota.findViewById(R.id.fragment_container).isShown());
         return fota;
+    }
+
+    /** Leaves the screen as the user would, so that its timer does not check the watch during later tests. */
+    @After
+    public void leave() {
+        screen.pause();
     }
 
     @Test
