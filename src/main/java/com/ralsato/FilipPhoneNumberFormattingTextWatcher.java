@@ -14,6 +14,7 @@ public class FilipPhoneNumberFormattingTextWatcher implements TextWatcher {
 
     private final AsYouTypeFormatter formatter;
     private boolean selfChange;
+    private boolean deletingSeparator;
 
     public FilipPhoneNumberFormattingTextWatcher(String countryCode) {
         formatter = PhoneNumberUtil.getInstance().getAsYouTypeFormatter(countryCode);
@@ -21,6 +22,14 @@ public class FilipPhoneNumberFormattingTextWatcher implements TextWatcher {
 
     @Override
     public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+        deletingSeparator = false;
+        if (!selfChange && count > 0 && after == 0) {
+            for (int i = start; i < start + count; i++) {
+                if (!PhoneNumberUtils.isNonSeparator(s.charAt(i))) {
+                    deletingSeparator = true;
+                }
+            }
+        }
     }
 
     @Override
@@ -30,6 +39,10 @@ public class FilipPhoneNumberFormattingTextWatcher implements TextWatcher {
     @Override
     public void afterTextChanged(Editable s) {
         if (selfChange) {
+            return;
+        }
+        if (deletingSeparator) {
+            deletingSeparator = false;
             return;
         }
         formatter.clear();
