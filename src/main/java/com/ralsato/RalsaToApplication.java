@@ -216,12 +216,13 @@ public class RalsaToApplication extends MultiDexApplication {
      * Adds fixed BuildType and Skin keys to every report.
      */
     private void initializeCrashReporting(){
-        // Set up Crashlytics with reporting enabled
-        CrashlyticsCore core = new CrashlyticsCore.Builder().disabled(false).build();
+        // Set up Crashlytics with reporting enabled only for non-debuggable builds
+        boolean debuggable = (getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0;
+        CrashlyticsCore core = new CrashlyticsCore.Builder().disabled(debuggable).build();
 
         Fabric.with(this, new Crashlytics.Builder().core(core).build());
 
-        Crashlytics.setString("BuildType", "release");
+        Crashlytics.setString("BuildType", debuggable ? "debug" : "release");
         Crashlytics.setString("Skin", "ukid");
     }
 
