@@ -8,6 +8,7 @@ import com.google.gson.stream.JsonToken;
 import com.google.gson.stream.JsonWriter;
 
 import java.io.IOException;
+import java.util.Collections;
 import java.util.Map;
 
 @SuppressWarnings("ALL")
@@ -65,7 +66,7 @@ final class AutoValue_CatalystResponse extends CatalystResponse {
       }
       in.beginObject();
       int errorCode = 0;
-      Map<String, Object> data = null;
+      Map<String, Object> data = Collections.emptyMap();
       while (in.hasNext()) {
         String _name = in.nextName();
         if (in.peek() == JsonToken.NULL) {
@@ -88,7 +89,7 @@ final class AutoValue_CatalystResponse extends CatalystResponse {
         }
       }
       in.endObject();
-      // Throws NullPointerException when "data" is absent or null.
+      // Uses an empty map when "data" is absent or null.
       return new AutoValue_CatalystResponse(
           errorCode,
           data);
