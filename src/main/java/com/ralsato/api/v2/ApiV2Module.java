@@ -518,6 +518,7 @@ public class ApiV2Module {
 
             }catch(Exception ex){
                 Timber.e("Error in provideInterceptor(): " + ex.getMessage());
+                throw ex;
             }
             return response;
         };
@@ -587,13 +588,13 @@ public class ApiV2Module {
     public TokkApi provideNoAuthTokkApi() {
         // For calls made without a session. It uses its own OkHttpClient without the header
         // interceptor, so no Authorization, locale, offset or version headers are sent. The
-        // converter is plain Gson without the AutoValue factory. Logging is BODY with no
-        // redaction.
+        // converter is plain Gson without the AutoValue factory. Logging is BASIC, without
+        // headers or bodies.
         Retrofit retrofit = null;
 
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
         HttpLoggingInterceptor interceptor = new HttpLoggingInterceptor();
-        interceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
+        interceptor.setLevel(HttpLoggingInterceptor.Level.BASIC);
         builder.addInterceptor(interceptor);
         builder.connectTimeout(20, TimeUnit.SECONDS);
         builder.writeTimeout(20, TimeUnit.SECONDS);
