@@ -55,7 +55,7 @@ public class RxLogger {
         subject
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .filter(log -> !log.message.contains("\uFFFD"))
+            .filter(log -> log.message == null || !log.message.contains("\uFFFD"))
             .subscribe(log -> writeImp(formatter.print(DateTime.now()) + " : " + log.toString() + "\n"));
     }
 
@@ -64,7 +64,9 @@ public class RxLogger {
     }
 
     public static void write(int level, String tag, String message) {
-        logger.subject.onNext(new Log(level, tag, message));
+        synchronized (logger.subject) {
+            logger.subject.onNext(new Log(level, tag, message));
+        }
     }
 
     /**
@@ -78,13 +80,14 @@ public class RxLogger {
             int mode = logsFile.length() < 3_000_000 ? Context.MODE_APPEND : Context.MODE_PRIVATE;
             // MODE_PRIVATE truncates, so once the file reaches 3,000,000 bytes the next entry
             // leaves it holding just that one line.
-            FileOutputStream stream = application.openFileOutput(FILENAME, mode);
-            OutputStreamWriter writer = new OutputStreamWriter(stream);
-            writer.write(string);
-            writer.flush();
-            writer.close();
-            stream.flush();
-            stream.close();
+            try (FileOutputStream stream = application.openFileOutput(FILENAME, mode);
+                 OutputStreamWriter writer = new OutputStreamWriter(stream)) {
+                writer.write(string);
+                writer.flush();
+                writer.close();
+                stream.flush();
+                stream.close();
+            }
         } catch (IOException e) {
             Timber.e("Error saving logs to file : %s", e.getMessage());
         }
@@ -96,8 +99,7 @@ public class RxLogger {
      */
     private String readFromFile() {
         String ret = "";
-        try {
-            InputStream inputStream = RalsaToApplication.getApplication().openFileInput(FILENAME);
+        try (InputStream inputStream = RalsaToApplication.getApplication().openFileInput(FILENAME)) {
             if (null != inputStream) {
                 InputStreamReader inputStreamReader = new InputStreamReader(inputStream);
                 BufferedReader bufferedReader = new BufferedReader(inputStreamReader);
@@ -130,14 +132,16 @@ public class RxLogger {
         // Separators are stripped from the timestamp, so the name carries 17 digits in
         // MMddyyyyHHmmssSSS order.
         File file = new File(path, "logs_" + dateTime.replace(" ", "").replace("/","").replace(":","").replace(".", "") + ".txt");
-        // A failed copy is ignored, and the scan broadcast and share still go ahead.
-        try {
-            OutputStreamWriter osw = new OutputStreamWriter(new FileOutputStream(file));
+        // A failed copy is logged and nothing is shared, so the internal log is kept.
+        try (OutputStreamWriter osw = new OutputStreamWriter(new FileOutputStream(file))) {
             String text = readFromFile();
             osw.write(text);
             osw.flush();
             osw.close();
-        } catch (IOException ignored) {}
+        } catch (IOException e) {
+            Timber.e("Error copying logs : %s", e.getMessage());
+            return;
+        }
 
         application.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(file)));
 
@@ -157,7 +161,7 @@ public class RxLogger {
                 basicLog += "Package Version Code : " + pInfo.versionCode + "\n";
                 basicLog += "Package Version Name : " + pInfo.versionName + "\n";
                 basicLog += "Device Info : " + Build.MANUFACTURER + " - " + Build.MODEL + "\n";
-                basicLog += "OS Info : " + "OS Info : " + Build.VERSION.RELEASE + " - " + Build.VERSION.SDK_INT + "\n\n";
+                basicLog += "OS Info : " + Build.VERSION.RELEASE + " - " + Build.VERSION.SDK_INT + "\n\n";
             } catch (Exception e) {
                 Timber.e("Error in logBasicInfo: " + e.getMessage());
             }
