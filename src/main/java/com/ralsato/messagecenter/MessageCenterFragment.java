@@ -189,7 +189,7 @@ public class MessageCenterFragment extends BaseFragment {
             // A deviceId of -1 keeps every notification. Otherwise only that device's
             // notifications are kept.
             if (deviceId != -1) {
-                if (notification.getDeviceId() == deviceId) {
+                if (notification.getDeviceId() != null && notification.getDeviceId() == deviceId) {
                     notifications.add(notification);
                 } else {
                     continue;
@@ -203,12 +203,12 @@ public class MessageCenterFragment extends BaseFragment {
         // after notifyDataSetChanged.
         adapter = new NotificationAdapter(notifications, devices, dateTimeService);
         listView.setAdapter(this.adapter);
-        // The counter starts at the notification count, and one image request goes out per
-        // notification with a device id. A device that appears three times is requested three
-        // times.
-        imagesRequestedCount = notifications.size();
+        // The counter counts the image requests, one per notification with a device id.
+        // A device that appears three times is requested three times.
+        imagesRequestedCount = 0;
         for(Notification notification: notifications) {
             if (notification.getDeviceId() != null) {
+                imagesRequestedCount++;
                 deviceService.getImage(notification.getDeviceId());
             }
         }
@@ -357,6 +357,7 @@ public class MessageCenterFragment extends BaseFragment {
                 }
 
                 Integer deviceId = notification.getDeviceId();
+                ((RoundedImageView) convertView.findViewById(R.id.profile_image)).setImageDrawable(null);
                 if (deviceId != null) {
                     Bitmap deviceImage = deviceImages.get(deviceId);
                     if (deviceImage != null) {
@@ -374,7 +375,7 @@ public class MessageCenterFragment extends BaseFragment {
                 String deviceName = "";
                 // The device is matched by id against the list from the intent. If there is no
                 // list or no match, the name stays empty.
-                if (mDevices != null) {
+                if (mDevices != null && deviceId != null) {
                     for (Device device : mDevices) {
                         if (device.getId().intValue() == notification.getDeviceId().intValue()) {
                             deviceName = device.getLastName();
