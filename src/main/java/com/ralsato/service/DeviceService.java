@@ -116,7 +116,7 @@ public class DeviceService {
                     String devString = "";
                     for (Device dev:devices) devString = devString.concat(dev.toString());
                     Timber.i("Devices:[" + devString + "]");
-                } catch (Exception e) { Timber.e("Unable to get devices.", e.getMessage()); }
+                } catch (Exception e) { Timber.e(e, "Unable to get devices."); }
             }
 
             @Override
@@ -163,7 +163,7 @@ public class DeviceService {
                         safeZString = safeZString.concat(sz.toString());
                     }
                     Timber.i("Devices:[" + devString + "], SafeZones=[" + safeZString + "]");
-                } catch (Exception e) { Timber.e("Unable to get devices or SafeZones.", e.getMessage()); }
+                } catch (Exception e) { Timber.e(e, "Unable to get devices or SafeZones."); }
             }
 
             @Override
@@ -397,7 +397,7 @@ public class DeviceService {
                             // counts as a miss, so the next getImage downloads again.
                             deviceImages.put(deviceId, bitmap);
                         } catch (Exception e) {
-                            Timber.e("Unable to load image.", e.getMessage());
+                            Timber.e(e, "Unable to load image.");
                         }
                     }
                     // Posted even when decoding failed, and then the bitmap is null, because the
@@ -409,7 +409,7 @@ public class DeviceService {
             @Override
             public void failure(RetrofitError retrofitError) {
                 // No event is posted here, so subscribers waiting on GetImage hear nothing.
-                Timber.e("Unable to load image.", retrofitError.getCause() != null ? retrofitError
+                Timber.e("Unable to load image. %s", retrofitError.getCause() != null ? retrofitError
                         .getCause().toString() : "");
             }
         });
