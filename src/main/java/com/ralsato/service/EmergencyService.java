@@ -135,7 +135,9 @@ public class EmergencyService extends IntentService {
 
                         // The device id is the notification id, so a device's stop notification
                         // replaces its start notification.
-                        notificationManager.notify(deviceId, notification);
+                        if (notification != null) {
+                            notificationManager.notify(deviceId, notification);
+                        }
                     }
                 }
 
@@ -165,7 +167,9 @@ public class EmergencyService extends IntentService {
                             notification = createStopNotification();
                         }
 
-                        notificationManager.notify(deviceId, notification);
+                        if (notification != null) {
+                            notificationManager.notify(deviceId, notification);
+                        }
                     }
                 }
 
@@ -183,7 +187,7 @@ public class EmergencyService extends IntentService {
         stopEmergencyIntent.putExtra(EXTRA_DEVICE_ID, deviceId);
         // Tapping Stop sends ACTION_STOP_EMERGENCY for this device back to this service.
         // FLAG_ONE_SHOT lets the pending intent be sent once.
-        final PendingIntent pendingIntent = PendingIntent.getService(this, 0, stopEmergencyIntent, PendingIntent.FLAG_ONE_SHOT);
+        final PendingIntent pendingIntent = PendingIntent.getService(this, deviceId, stopEmergencyIntent, PendingIntent.FLAG_ONE_SHOT);
 
         // The content text is built from the current time when the start is confirmed.
         String contentText = getString(R.string.notification_emergency_started_content,
