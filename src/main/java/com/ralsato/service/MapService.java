@@ -132,7 +132,7 @@ public class MapService extends IntentService {
                 Timber.e("Error refreshing device with id: \"" + deviceId + "\"");
         } catch (Exception exception) {
             // Refresh failures are only logged. No broadcast is sent for this action.
-            Timber.e("Unable to refresh device", exception.getMessage());
+            Timber.e(exception, "Unable to refresh device");
         }
     }
 
@@ -153,7 +153,7 @@ public class MapService extends IntentService {
 
             Timber.i("Devices:[" + devicesString + "]");
         } catch (Exception exception) {
-            Timber.e("Unable to get devices.", exception.getMessage());
+            Timber.e(exception, "Unable to get devices.");
             sendIntent(Collections.<Device>emptyList());
         }
     }
