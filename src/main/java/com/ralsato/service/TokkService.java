@@ -244,7 +244,7 @@ public class TokkService {
             messages.subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(messagesDetails -> bus.post(new TokkEvent.MessagesRetrieved(true, messagesDetails.data)), throwable -> {
-                        bus.post(new TokkEvent.MessagesRetrieved(true, null));
+                        bus.post(new TokkEvent.MessagesRetrieved(false, null));
                         Timber.d("Error retrieving messages reason :" + throwable);
                     });
         }
