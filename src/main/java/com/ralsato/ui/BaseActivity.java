@@ -67,6 +67,7 @@ public abstract class BaseActivity extends AppCompatActivity {
 
     if (!isConnected()) {
       showNoConnectionDialog();
+      return false;
     }
     return true;
   }
