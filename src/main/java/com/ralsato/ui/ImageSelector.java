@@ -71,6 +71,7 @@ public class ImageSelector {
         }
       } catch (Exception e) {
         Timber.e("Error when handling image: " + e.getMessage());
+        mCallbacks.onError(e.getMessage());
       }
     } else if (requestCode == Crop.REQUEST_CROP) {
       // A cancelled crop falls through without any callback.
