@@ -77,6 +77,7 @@ public class AlarmFragment extends BaseFragment {
   private Alarm theAlarm;
   private boolean isSaving;
   private Callbacks callbacks;
+  private List<Device> allDevices = new ArrayList<>();
 
   public static Fragment newInstance(Alarm theAlarm) {
     Bundle arguments = new Bundle();
@@ -277,6 +278,7 @@ public class AlarmFragment extends BaseFragment {
     List<Device> devices = new ArrayList<>(getDevices.theDevices);
     populateDevices(devices);
     theAlarm.setDevices(devices);
+    allDevices = devices;
   }
 
   @Subscribe public void onEditAlarm(UserEvent.EditAlarm editSafeZone) {
@@ -438,7 +440,7 @@ public class AlarmFragment extends BaseFragment {
   }
 
   private boolean hasAssignedDevice() {
-    for (Device device : theAlarm.getDevices()) {
+    for (Device device : allDevices) {
         Switch deviceActive = (Switch) deviceContainer.findViewWithTag(device.getId());
         if (deviceActive != null && deviceActive.isChecked()) {
           return true;
@@ -466,7 +468,7 @@ public class AlarmFragment extends BaseFragment {
     updateWeekdays();
 
     LinkedList<Device> devices = new LinkedList<>();
-    for (Device device : theAlarm.getDevices()) {
+    for (Device device : allDevices) {
       Switch deviceActive = (Switch) deviceContainer.findViewWithTag(device.getId());
       if (deviceActive != null && deviceActive.isChecked()) {
         devices.add(device);
