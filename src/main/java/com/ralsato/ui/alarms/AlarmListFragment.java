@@ -222,7 +222,7 @@ public class AlarmListFragment extends BaseFragment {
 
         @Override
         public int getCount() {
-            return theAlarms.size();
+            return theAlarms == null ? 0 : theAlarms.size();
         }
 
         @Override
@@ -265,6 +265,8 @@ public class AlarmListFragment extends BaseFragment {
             if (CollectionUtils.isNotEmpty(alarmListItem.getDevices())) {
                 viewHolder.theDeviceNamesView.
                         setText(joinDeviceNames(alarmListItem.getDevices()));
+            } else {
+                viewHolder.theDeviceNamesView.setText("");
             }
             viewHolder.theEnabledView.
                     setBackgroundResource(alarmListItem.isEnabled() ?
