@@ -148,7 +148,7 @@ public class ConfirmEmailActivity extends BaseRegistrationActivity {
 
             // Get params
             Uri uri = Uri.parse(emailUrl);
-            String fullUrl = uri.getScheme() + "://" + uri.getAuthority() + "/token/validateAccount?" + uri.getQuery() + "&html=1";
+            String fullUrl = uri.getScheme() + "://" + uri.getAuthority() + "/token/validateAccount?" + uri.getEncodedQuery() + "&html=1";
 
             OkHttpClient mClient = new OkHttpClient();
             Request request = new Request.Builder()
@@ -167,6 +167,11 @@ public class ConfirmEmailActivity extends BaseRegistrationActivity {
 
                 @Override
                 public void onResponse(final com.squareup.okhttp.Response response) {
+                    try {
+                        response.body().close();
+                    } catch (IOException e) {
+                        Timber.e("onResponse -> " + e.getMessage());
+                    }
                     if (!response.isSuccessful()) {
                         Timber.e("onResponse -> " + response.toString());
                     } else {
@@ -301,6 +306,10 @@ public class ConfirmEmailActivity extends BaseRegistrationActivity {
 
         @Override
         public void success(Boolean value, Response response) {
+            if (!Boolean.TRUE.equals(value)) {
+                Timber.i("Email not verified yet");
+                return;
+            }
             Timber.i("Email confirmed");
 
             FilipCallback callback = new UserLoginCallback(ConfirmEmailActivity.this);
