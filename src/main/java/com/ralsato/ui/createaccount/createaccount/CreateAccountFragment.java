@@ -264,7 +264,7 @@ public class CreateAccountFragment extends BaseFragment {
         if (statesSpinner.getVisibility() == View.VISIBLE) {
             address.setState(statesSpinner.getSelectedItem().toString());
         }
-        // A ClassCastException is thrown here if the spinner still shows the placeholder entries.
+        // isValidUser rejects the form while the spinner still shows the placeholder entries.
         address.setCountryId(((Country) countrySpinner.getSelectedItem()).getId());
 
         // zip code is optional
@@ -294,8 +294,9 @@ public class CreateAccountFragment extends BaseFragment {
         boolean emailValid = emailAddressEt.testValidity();
         boolean phoneValid = mobilePhoneEt.testValidity();
         boolean passwordValid = passwordEt.testValidity();
+        boolean countryValid = countrySpinner.getSelectedItem() instanceof Country;
 
-        return firstNameValid && lastNameValid && emailValid && phoneValid && passwordValid;
+        return firstNameValid && lastNameValid && emailValid && phoneValid && passwordValid && countryValid;
     }
 
     public void onSelectedCountry(AdapterView<?> parent, int position) {

@@ -234,7 +234,8 @@ public class PhoneText extends LinearLayout {
 
         @Override
         public boolean isValid(EditText et) {
-            if (et.getText().toString().isEmpty()) {
+            // With no country loaded yet there is no region to parse against.
+            if (et.getText().toString().isEmpty() || currentCountry == null) {
                 return false;
             }
 
