@@ -112,6 +112,7 @@ public class CreateAccountStep1Activity extends BaseRegistrationActivity impleme
 		if (mIndex < 1) {
 			prevStep();
 		} else {
+			getFragmentManager().beginTransaction().remove(createAccountStep2).commit();
 			advanceTo(createAccountStep1, 1); // Back to step 1
 		}
 	}
