@@ -30,6 +30,7 @@ import com.squareup.otto.Bus;
 import com.squareup.otto.Subscribe;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.HashMap;
@@ -74,6 +75,7 @@ public class DeviceDetailsActivity extends BaseRegistrationActivity implements H
     DeviceApiV2 deviceApiV2;
 
     private Boolean showContinueAsGuest;
+    private Disposable profileDisposable;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -115,6 +117,14 @@ public class DeviceDetailsActivity extends BaseRegistrationActivity implements H
     protected void onPause() {
         bus.unregister(this);
         super.onPause();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (profileDisposable != null) {
+            profileDisposable.dispose();
+        }
+        super.onDestroy();
     }
 
     @Override
@@ -354,7 +364,7 @@ public class DeviceDetailsActivity extends BaseRegistrationActivity implements H
         body.put("deviceprofile", device.getProfileType());
 
 
-        deviceApiV2.setDeviceProfile(body).subscribeOn(Schedulers.io()).observeOn(
+        profileDisposable = deviceApiV2.setDeviceProfile(body).subscribeOn(Schedulers.io()).observeOn(
                 AndroidSchedulers.mainThread()).subscribe(result -> {
             callback.success(device, null);
         }, error -> {
@@ -367,6 +377,11 @@ public class DeviceDetailsActivity extends BaseRegistrationActivity implements H
      * goes on the back stack, so Back returns to the previous step.
      */
     private void advanceTo(Fragment toFragment, int index) {
+        // The code and registration callbacks cannot be cancelled and may answer after the user
+        // has left.
+        if (isDestroyed()) {
+            return;
+        }
         if (toFragment.isAdded()) {
             getFragmentManager().beginTransaction().remove(toFragment).commit();
         }
