@@ -40,6 +40,7 @@ public class ScanQrCodeFragment extends BaseFragment implements ZXingScannerView
 
     private QRCodeInterface mCallback;
     private ZXingScannerView mScannerView;
+    private boolean mCameraPaused;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -77,6 +78,7 @@ public class ScanQrCodeFragment extends BaseFragment implements ZXingScannerView
 
         // The camera starts when the view is created, after this fragment is registered as the
         // result handler.
+        mCameraPaused = false;
         InitCamera();
 
         return view;
@@ -85,6 +87,24 @@ public class ScanQrCodeFragment extends BaseFragment implements ZXingScannerView
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (mCameraPaused && mScannerView != null) {
+            mCameraPaused = false;
+            InitCamera();
+        }
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        if (mScannerView != null) {
+            mScannerView.stopCamera();
+            mCameraPaused = true;
+        }
     }
 
     @Override
