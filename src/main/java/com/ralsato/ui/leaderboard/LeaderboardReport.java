@@ -27,6 +27,7 @@ public class LeaderboardReport {
     int todayWeek;
     int todayMonth;
     int todayYear;
+    Date todayWeekStart;
 
     /**
      * Today's date fields are read once here, so a report kept past midnight still ranks against
@@ -38,6 +39,15 @@ public class LeaderboardReport {
         todayWeek = calendar.get(Calendar.WEEK_OF_YEAR);
         todayMonth = calendar.get(Calendar.MONTH);
         todayYear = calendar.get(Calendar.YEAR);
+        Calendar weekStart = (Calendar) calendar.clone();
+        while (weekStart.get(Calendar.DAY_OF_WEEK) != weekStart.getFirstDayOfWeek()) {
+            weekStart.add(Calendar.DAY_OF_MONTH, -1);
+        }
+        weekStart.set(Calendar.HOUR_OF_DAY, 0);
+        weekStart.set(Calendar.MINUTE, 0);
+        weekStart.set(Calendar.SECOND, 0);
+        weekStart.set(Calendar.MILLISECOND, 0);
+        todayWeekStart = weekStart.getTime();
 
         deviceSummaries = new ArrayList<>();
         for (DeviceReport deviceReport : leaderboardData.data().deviceReports()) {
@@ -88,7 +98,7 @@ public class LeaderboardReport {
 
         /**
          * Totals are cumulative: a report from today also adds to week and month, and one from
-         * this week adds to month. Unknown matches no case and is dropped.
+         * this week adds to month. Unknown adds to week only if it falls in the current week.
          */
         DeviceSummary(DeviceReport deviceReport) {
             deviceId = deviceReport.deviceId();
@@ -107,13 +117,18 @@ public class LeaderboardReport {
                     case Month:
                         monthStepCount += stepCountReport.count();
                         break;
+                    case Unknown:
+                        if (stepCountReport.startTime() != null && !stepCountReport.startTime().before(todayWeekStart)) {
+                            weekStepCount += stepCountReport.count();
+                        }
+                        break;
                 }
             }
         }
 
         /**
-         * Checks run year, then month, then day, then week, so a report counts only if it is in
-         * the current year and month. A null start time is Unknown.
+         * Checks run year, then month, then day, then week, so a report is Today, Week or Month only
+         * if it is in the current year and month. A null start time is Unknown.
          */
         private TimePeriod getTimePeriodForDate(Date startTime) {
             if (startTime == null) {
