@@ -274,6 +274,9 @@ public class LeaderboardV2Fragment extends BaseFragment {
                         RoundedBitmapDrawableFactory.create(getResources(), bitmap);
                 roundedBitmapDrawable.setCircular(true);
                 userViewHolder.ivPhoto.setImageDrawable(roundedBitmapDrawable);
+            } else {
+                userViewHolder.tvFirstName.setText(null);
+                userViewHolder.ivPhoto.setImageDrawable(null);
             }
 
             // This shows the time the row is drawn, not a time taken from the report.
@@ -349,8 +352,8 @@ public class LeaderboardV2Fragment extends BaseFragment {
     };
 
     /**
-     * Linear search. Returns null when no device has the id, and the row then gets no name or
-     * photo set.
+     * Linear search. Returns null when no device has the id, and the row then shows no name or
+     * photo.
      */
     private Device getDevice(int deviceId) {
         for (Device device : devices) {
