@@ -190,6 +190,7 @@ public class LocationHistoryMapFragment extends BaseFragment implements OnMapRea
     public void onMapReady(GoogleMap googleMap) {
         theMap = googleMap;
         theMap.getUiSettings().setMapToolbarEnabled(false);
+        theMap.setOnMarkerClickListener(this);
 
         // History can only be drawn once the map exists, so the host starts the calendar request
         // here.
