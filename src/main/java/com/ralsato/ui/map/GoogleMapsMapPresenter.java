@@ -68,6 +68,11 @@ public class GoogleMapsMapPresenter implements MapPresenter {
         // A device at exactly (0, 0) counts as having no location: nothing is drawn and null is
         // returned.
         if (device.getLatitude() != 0 || device.getLongitude() != 0) {
+            Pair<Marker, Circle> previous = theDeviceMap.remove(device);
+            if (previous != null) {
+                previous.first.remove();
+                previous.second.remove();
+            }
             Pair<Marker, Circle> deviceGeo = createDeviceMarker(device, foreground);
             theDeviceMap.put(device, deviceGeo);
             return theDeviceMap.get(device);
@@ -79,18 +84,22 @@ public class GoogleMapsMapPresenter implements MapPresenter {
 
     @Override
     public void updateDeviceLocation(Device device, double latitude, double longitude, double radius) {
-        if (device != null
-                && device.getLatitude() == 0
-                && device.getLongitude() == 0) {
+        // A status card at exactly (0, 0) has no location, as in addOrUpdateDevice.
+        if (device != null && (latitude != 0 || longitude != 0)) {
             Pair<Marker, Circle> markerPair = theDeviceMap.get(device);
 
             if (markerPair == null) {
+                // A device listed at (0, 0) takes its first position from the status card.
+                device.setLatitude(latitude);
+                device.setLongitude(longitude);
                 markerPair = addOrUpdateDevice(device, null);
             }
 
             // first is the marker and second is the accuracy circle.
             if (markerPair != null) {
-                markerPair.first.setPosition(new LatLng(latitude, longitude));
+                LatLng position = new LatLng(latitude, longitude);
+                markerPair.first.setPosition(position);
+                markerPair.second.setCenter(position);
                 markerPair.second.setRadius(radius);
             }
         }
@@ -149,7 +158,7 @@ public class GoogleMapsMapPresenter implements MapPresenter {
                 .center(loc)
                 .strokeWidth(2.1311656E9f)
                 .radius(safeZone.getRadius());
-        circleOptions.fillColor(R.color.safe_zone_color);
+        circleOptions.fillColor(ContextCompat.getColor(theContext, R.color.safe_zone_color));
         theMap.addCircle(circleOptions);
 
         Bitmap markerIcon = BitmapFactory.decodeResource(theContext.getResources(), R.drawable.ic_zone_target);
@@ -273,7 +282,7 @@ public class GoogleMapsMapPresenter implements MapPresenter {
         CircleOptions circleOpts = new CircleOptions()
                 .center(deviceLatLng)
                 .radius(device.getRadius())
-                .fillColor(R.color.map_marker_color)
+                .fillColor(ContextCompat.getColor(theContext, R.color.map_marker_color))
                 .strokeWidth(0.0f);
 
         Circle accuracyCircle = theMap.addCircle(circleOpts);

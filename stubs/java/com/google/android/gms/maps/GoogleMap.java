@@ -39,13 +39,13 @@ public class GoogleMap {
     }
 
     public Marker addMarker(MarkerOptions options) {
-        Marker marker = new Marker(options);
+        Marker marker = new Marker(options, markers);
         markers.add(marker);
         return marker;
     }
 
     public Circle addCircle(CircleOptions options) {
-        Circle circle = new Circle(options);
+        Circle circle = new Circle(options, circles);
         circles.add(circle);
         return circle;
     }

@@ -1,16 +1,24 @@
 // Stand-in for Google Play services' Circle: keeps its options and state, draws nothing.
 package com.google.android.gms.maps.model;
 
+import java.util.List;
+
 public final class Circle {
     private final CircleOptions options;
+    private final List<Circle> map;
     private boolean visible = true;
 
-    public Circle(CircleOptions options) {
+    public Circle(CircleOptions options, List<Circle> map) {
         this.options = options;
+        this.map = map;
     }
 
     public LatLng getCenter() {
         return options.center;
+    }
+
+    public void setCenter(LatLng center) {
+        options.center = center;
     }
 
     public void setRadius(double radius) {
@@ -27,5 +35,9 @@ public final class Circle {
 
     public boolean isVisible() {
         return visible;
+    }
+
+    public void remove() {
+        map.remove(this);
     }
 }

@@ -1,13 +1,17 @@
 // Stand-in for Google Play services' Marker: keeps its options and state, draws nothing.
 package com.google.android.gms.maps.model;
 
+import java.util.List;
+
 public final class Marker {
     private final MarkerOptions options;
+    private final List<Marker> map;
     private boolean visible = true;
     private boolean infoWindowShown;
 
-    public Marker(MarkerOptions options) {
+    public Marker(MarkerOptions options, List<Marker> map) {
         this.options = options;
+        this.map = map;
     }
 
     public void setPosition(LatLng position) {
@@ -44,5 +48,9 @@ public final class Marker {
 
     public boolean isInfoWindowShown() {
         return infoWindowShown;
+    }
+
+    public void remove() {
+        map.remove(this);
     }
 }
