@@ -482,8 +482,12 @@ public class StatusCardFragment extends BaseFragment {
 	private void displayLocationUnavailable() {
 		viewValidContainer.setVisibility(View.GONE);
 		viewInvalidContainer.setVisibility(View.VISIBLE);
-		txtInvalidLastUpdate.setText(getActivity()
-				.getString(R.string.status_card_last_location_label, getLastUpdatedTime(theStatusCard.getGpsDate())));
+		if (theStatusCard.getGpsDate() != null) {
+			txtInvalidLastUpdate.setText(getActivity()
+					.getString(R.string.status_card_last_location_label, getLastUpdatedTime(theStatusCard.getGpsDate())));
+		} else {
+			txtInvalidLastUpdate.setText("");
+		}
 	}
 
 	private CharSequence getLastUpdatedTime(Date alarmClock) {
