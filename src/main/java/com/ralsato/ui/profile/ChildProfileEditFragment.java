@@ -60,6 +60,7 @@ import retrofit.client.Response;
 import retrofit2.Retrofit;
 
 import rx.Observable;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -106,6 +107,7 @@ public class ChildProfileEditFragment extends BaseFragment {
     private Device theDevice;
     private ChildProfile theChildProfile;
     private ImageSelector imageSelector;
+    private Subscription profileSubscription;
 
     private Callback callback;
 
@@ -209,7 +211,7 @@ public class ChildProfileEditFragment extends BaseFragment {
 
             // An image failure maps to null, so the profile still loads without a picture. A
             // profile failure fails the whole zip and only shows a toast.
-            Observable.zip(
+            profileSubscription = Observable.zip(
                     mDeviceApi.getChildProfile(theDevice.getId().intValue()),
                     mDeviceApi.getChildImage(theDevice.getId().intValue()).map((response) -> parseImageResponse(response)).onErrorReturn((e) -> null), Pair::create)
                     .subscribeOn(Schedulers.newThread())
@@ -227,6 +229,14 @@ public class ChildProfileEditFragment extends BaseFragment {
                             Toast.makeText(getActivity(), FilipErrorList.newInstance((Throwable) e).toString(), Toast.LENGTH_SHORT).show();
                         }
                     });
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (profileSubscription != null) {
+            profileSubscription.unsubscribe();
+        }
+        super.onDestroyView();
     }
 
     @Override
@@ -291,7 +301,9 @@ public class ChildProfileEditFragment extends BaseFragment {
             Date theDate = (Date) data.getSerializableExtra("theDate");
 
             if(theDate != null) {
-                theChildProfile.setBirthDate(theDate);
+                if (theChildProfile != null) {
+                    theChildProfile.setBirthDate(theDate);
+                }
                 String localTime = getLocalTimeString(theDate);
                 txtBirthDate.setText(localTime);
             }else{
@@ -346,6 +358,10 @@ public class ChildProfileEditFragment extends BaseFragment {
      */
     public void saveFields(){
 
+        if (theChildProfile == null) {
+            return;
+        }
+
         if( ((RadioButton) radioGender.findViewById(R.id.radio_male)).isChecked()){
 
             theChildProfile.setGender(1);
@@ -363,11 +379,12 @@ public class ChildProfileEditFragment extends BaseFragment {
         theChildProfile.setPhoto(ImageUploaderUtil.toBase64(imageChooser.getImageBitmap()));
         theChildProfile.setLanguage(txtLanguage.getText().toString());
         try {
-            // Imperial input is converted back to cm before storing. Empty or non-numeric text
-            // throws, and the stored height is kept.
+            // Imperial input is converted back to cm before storing, unless it still shows the
+            // stored value. Empty or non-numeric text throws, and the stored height is kept.
             double height = Double.parseDouble(txtHeight.getText().toString());
             if (appPreferencesManager.getUnits() == AppPreferencesManager.Units.imperial) {
-                height = calculateHeightInCm(height);
+                height = height == calculateHeightInInches(theChildProfile.getHeight())
+                        ? theChildProfile.getHeight() : calculateHeightInCm(height);
             }
             theChildProfile.setHeight((float) height);
         } catch (NumberFormatException ignored) {
@@ -376,7 +393,8 @@ public class ChildProfileEditFragment extends BaseFragment {
         try {
             double weight = Double.parseDouble(txtWeight.getText().toString());
             if (appPreferencesManager.getUnits() == AppPreferencesManager.Units.imperial) {
-                weight = calculateWeightInKg(weight);
+                weight = weight == calculateWeightInLbs(theChildProfile.getWeight())
+                        ? theChildProfile.getWeight() : calculateWeightInKg(weight);
             }
             theChildProfile.setWeight((float) weight);
         } catch (NumberFormatException ignored) {
