@@ -4,6 +4,7 @@ import android.Manifest;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -87,6 +88,8 @@ public class ChildProfileFragment extends BaseFragment {
             public ImageView alertView;
             Action action;
             public View rootLayout;
+            private final Drawable defaultBackground;
+            private final int defaultAlertVisibility;
 
             public MyViewHolder(View view) {
                 super(view);
@@ -95,6 +98,8 @@ public class ChildProfileFragment extends BaseFragment {
                 imageView = (ImageView) view.findViewById(R.id.action_image);
                 alertView = (ImageView) view.findViewById(R.id.device_alert);
                 textView = (TextView) view.findViewById(R.id.action_label);
+                defaultBackground = imageView.getBackground();
+                defaultAlertVisibility = alertView.getVisibility();
 
 
                 // Reads the holder's action at click time, so a recycled holder reports the action
@@ -111,6 +116,8 @@ public class ChildProfileFragment extends BaseFragment {
                 action = theActions[position];
 
                 int imageResource = action.iconResourceId;
+                imageView.setBackground(defaultBackground);
+                alertView.setVisibility(defaultAlertVisibility);
 
                 // The emergency tile swaps icon and background by emergency mode.
                 // handleEmergencyButton flips that flag and calls notifyDataSetChanged so this
