@@ -125,6 +125,7 @@ public class AddSafeZoneFragment extends BaseFragment implements OnMapReadyCallb
     private ArrayList<Device> mDevices = new ArrayList<>();
     private LocationManager mLocationManager;
     private boolean isSaving;
+    private boolean mDevicesLoaded;
 
     /**
      * The zone is passed as a Serializable argument. onCreateView and onMapReady dereference it,
@@ -373,12 +374,16 @@ public class AddSafeZoneFragment extends BaseFragment implements OnMapReadyCallb
             safeZoneApi.delete(mSafeZone.getId(), new retrofit.Callback<String>() {
                 @Override
                 public void success(String returnValue, Response response) {
-                    mCallback.onDeleteSuccess(mSafeZone);
+                    if(mCallback != null) {
+                        mCallback.onDeleteSuccess(mSafeZone);
+                    }
                 }
 
                 @Override
                 public void failure(RetrofitError error) {
-                    mCallback.onDeleteFailure(mSafeZone);
+                    if(mCallback != null) {
+                        mCallback.onDeleteFailure(mSafeZone);
+                    }
                 }
             });
         } else {
@@ -428,6 +433,7 @@ public class AddSafeZoneFragment extends BaseFragment implements OnMapReadyCallb
                             linearLayoutSafeZone.addView(newDeviceView(device));
                         }
                     }
+                    mDevicesLoaded = true;
                 }, Timber::e);
     }
 
@@ -499,7 +505,7 @@ public class AddSafeZoneFragment extends BaseFragment implements OnMapReadyCallb
         switchActive.setChecked(mSafeZone.isEnabled());
         switchActive.setEnabled(!mSafeZone.isGuest());
 
-        updateAddressField(getActivity(), mSafeZone.getLatitude(), mSafeZone.getLongitude());
+        updateAddressFieldInBackground(getActivity(), mSafeZone.getLatitude(), mSafeZone.getLongitude());
         hideLoading();
     }
 
@@ -526,6 +532,10 @@ public class AddSafeZoneFragment extends BaseFragment implements OnMapReadyCallb
         geocodeApi.search(query, queryParameters, new retrofit.Callback<GeocodeResults>() {
             @Override
             public void success(GeocodeResults geocodeResults, Response response) {
+                if (mCallback == null) {
+                    return;
+                }
+
                 if (geocodeResults.getResults().size() > 0) {
                     GeocodeResult result = geocodeResults.getResults().get(0);
                     updateSafeZoneLocation(result.getPosition().getLat(), result.getPosition().getLng());
@@ -539,7 +549,9 @@ public class AddSafeZoneFragment extends BaseFragment implements OnMapReadyCallb
 
             @Override
             public void failure(RetrofitError error) {
-                mCallback.onSearchStop();
+                if (mCallback != null) {
+                    mCallback.onSearchStop();
+                }
             }
         });
     }
@@ -591,11 +603,21 @@ public class AddSafeZoneFragment extends BaseFragment implements OnMapReadyCallb
                     }
                 }
 
-                editTextAddress.setText(address);
+                final String text = address;
+                // Lookups run in parallel; only the answer for the zone's current position is shown.
+                editTextAddress.post(() -> {
+                    if (latitude == mSafeZone.getLatitude() && longitude == mSafeZone.getLongitude()) {
+                        editTextAddress.setText(text);
+                    }
+                });
             }
         } catch (IOException e) {
             Timber.e("Error when retrieving address from location: " + e.getMessage());
         }
+    }
+
+    private void updateAddressFieldInBackground(final Context context, final double latitude, final double longitude) {
+        new Thread(() -> updateAddressField(context, latitude, longitude)).start();
     }
 
     /**
@@ -608,7 +630,7 @@ public class AddSafeZoneFragment extends BaseFragment implements OnMapReadyCallb
         mSafeZone.setLongitude(longitude);
         mMapPresenter.addSafeZone(mSafeZone);
         mMapPresenter.zoomToFit(mSafeZone);
-        updateAddressField(getActivity(), latitude, longitude);
+        updateAddressFieldInBackground(getActivity(), latitude, longitude);
     }
 
     private View newDeviceView(Device device) {
@@ -683,7 +705,9 @@ public class AddSafeZoneFragment extends BaseFragment implements OnMapReadyCallb
 
         mSafeZone.setName(name);
         mSafeZone.setRadius(radius);
-        mSafeZone.setDevices(mDevices);
+        if(mDevicesLoaded) {
+            mSafeZone.setDevices(mDevices);
+        }
         mSafeZone.setEnabled(switchActive.isChecked());
         mSafeZone.setAreaLimit(10);
 
@@ -699,7 +723,9 @@ public class AddSafeZoneFragment extends BaseFragment implements OnMapReadyCallb
             }
         }
 
-        mSafeZone.setDevices(selectedDevices);
+        if(mDevicesLoaded) {
+            mSafeZone.setDevices(selectedDevices);
+        }
 
         boolean connected = false;
 
@@ -732,7 +758,9 @@ public class AddSafeZoneFragment extends BaseFragment implements OnMapReadyCallb
             @Override
             public void failure(RetrofitError error) {
                 isSaving = false;
-                getActivity().invalidateOptionsMenu();
+                if(getActivity() != null) {
+                    getActivity().invalidateOptionsMenu();
+                }
 
                 if(mCallback != null) {
                     mCallback.onSaveFailure(safeZone, error);
@@ -755,7 +783,9 @@ public class AddSafeZoneFragment extends BaseFragment implements OnMapReadyCallb
             @Override
             public void failure(RetrofitError error) {
                 isSaving = false;
-                getActivity().invalidateOptionsMenu();
+                if(getActivity() != null) {
+                    getActivity().invalidateOptionsMenu();
+                }
 
                 if(mCallback != null) {
                     mCallback.onSaveFailure(safeZone, error);
