@@ -149,6 +149,7 @@ public class SafeZoneFragment extends BaseFragment {
     public void onGetDevicesFailure(DeviceEvent.GetFailed event) {
         Timber.e("Error retrieving devices");
         disableAddingSafeZones();
+        callback.ready();
     }
 
     private void disableAddingSafeZones() {
