@@ -101,6 +101,7 @@ public class SchoolModeFragment extends BaseFragment {
 
     private Alarm theAlarm;
     private Callbacks callbacks;
+    private List<Device> reportedDevices = new ArrayList<>();
 
     /**
      * Passes the alarm as a Serializable argument, so the fragment edits its own copy and not the
@@ -338,6 +339,7 @@ public class SchoolModeFragment extends BaseFragment {
         // The rows are checked against the alarm's own devices, then its list becomes every
         // device reported for the user.
         List<Device> devices = new ArrayList<>(event.theDevices);
+        reportedDevices = new ArrayList<>(devices);
         populateDevices(devices);
         this.theAlarm.setDevices(devices);
     }
@@ -449,6 +451,7 @@ public class SchoolModeFragment extends BaseFragment {
      * tagged with its device id so later lookups can find it.
      */
     private void populateDevices(List<Device> devices) {
+        int previousRowCount = deviceContainer.getChildCount();
         for (Device d : devices) {
             if (!d.isGuest()) {
                 View row = getActivity().getLayoutInflater().inflate(R.layout.safe_zone_device, deviceContainer, false);
@@ -470,10 +473,14 @@ public class SchoolModeFragment extends BaseFragment {
                 txtFirstName.setText(d.getFirstName());
 
                 Switch deviceSwitch = (Switch) row.findViewById(R.id.device_active);
+                Switch previousSwitch = (Switch) deviceContainer.findViewWithTag(d.getId());
                 deviceSwitch.setTag(d.getId());
 
-                // A new alarm starts with every listed device switched on.
-                if (theAlarm.isNew()) {
+                // An existing row keeps its switch state. A new alarm starts with every listed
+                // device switched on.
+                if (previousSwitch != null) {
+                    deviceSwitch.setChecked(previousSwitch.isChecked());
+                } else if (theAlarm.isNew()) {
                     deviceSwitch.setChecked(true);
                 } else {
                     deviceSwitch.setChecked(hasDevice(d.getId()));
@@ -482,6 +489,7 @@ public class SchoolModeFragment extends BaseFragment {
                 deviceContainer.addView(row);
             }
         }
+        deviceContainer.removeViews(0, previousRowCount);
     }
 
     private boolean hasDevice(int deviceId) {
@@ -545,7 +553,7 @@ public class SchoolModeFragment extends BaseFragment {
      * True when any device has a visible switch, found by its id tag, that is checked.
      */
     private boolean hasAssignedDevice() {
-        for (Device device : theAlarm.getDevices()) {
+        for (Device device : reportedDevices) {
             Switch deviceSwitch = (Switch) deviceContainer.findViewWithTag(device.getId());
             if (deviceSwitch != null && deviceSwitch.isChecked()) {
                 return true;
@@ -580,7 +588,7 @@ public class SchoolModeFragment extends BaseFragment {
 
         // Set the selected devices.
         List<Device> assignedDevices = new LinkedList<>();
-        for (Device device : theAlarm.getDevices()) {
+        for (Device device : reportedDevices) {
             Switch deviceSwitch = (Switch) deviceContainer.findViewWithTag(device.getId());
             if (deviceSwitch != null && deviceSwitch.isChecked()) {
                 assignedDevices.add(device);
