@@ -162,7 +162,7 @@ public class SchoolModeListFragment extends BaseFragment {
 
         @Override
         public int getCount() {
-            return theSchoolModes.size();
+            return theSchoolModes == null ? 0 : theSchoolModes.size();
         }
 
         @Override
@@ -202,6 +202,8 @@ public class SchoolModeListFragment extends BaseFragment {
 
             if (CollectionUtils.isNotEmpty(schoolMode.getDevices())) {
                 viewHolder.theDeviceNamesView.setText(joinDeviceNames(schoolMode.getDevices()));
+            } else {
+                viewHolder.theDeviceNamesView.setText("");
             }
 
             viewHolder.theEnabledView.setBackgroundResource(schoolMode.isEnabled() ? R.drawable.circle_active
