@@ -290,7 +290,7 @@ public class AppSettingsFragment extends BaseFragment  {
 
         // Restarts only when the chosen id differs from the stored one. Otherwise the update reply
         // closes the screen.
-        if (!item.getId().equals(selectedLanguage)) {
+        if (!item.getId().equalsIgnoreCase(selectedLanguage)) {
             preferencesManager.setSelectedLanguage(item.getId());
             restartTheApp();
         }
