@@ -133,7 +133,9 @@ public class ChangePasswordFragment extends BaseFragment {
 
             @Override
             public void failure(RetrofitError error) {
-
+                if(getActivity() != null) {
+                    Toast.makeText(getActivity(), getString(R.string.reset_password_error), Toast.LENGTH_LONG).show();
+                }
             }
         });
     }
