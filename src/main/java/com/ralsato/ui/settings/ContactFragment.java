@@ -366,6 +366,9 @@ public class ContactFragment extends BaseFragment {
             }
         }
         populateDevices();
+        if (isEditing) {
+            updateEmergencyVisibility();
+        }
     }
 
     @Subscribe
@@ -390,8 +393,8 @@ public class ContactFragment extends BaseFragment {
     @Subscribe
     public void onEditContact(ContactEvent.Edit event) {
         if (event.response.isSuccessfull()) {
-            if(editedContact.guest() && !isGuest) {
-                ContactGuestDialog.newInstance(editedContact).show(getFragmentManager(), "CONTACT_GUEST_DIALOG");
+            if(switchGuestStatus.isChecked() && !isGuest) {
+                ContactGuestDialog.newInstance(copyFormValues()).show(getFragmentManager(), "CONTACT_GUEST_DIALOG");
             } else {
                 callbacks.onSaveComplete();
             }
@@ -469,19 +472,8 @@ public class ContactFragment extends BaseFragment {
         switchGuestStatus.setChecked(editedContact.guest());
         switchEmergencyContact.setChecked(editedContact.emergency());
 
-        //show emergency only when a FILIP device is available
-        boolean hasFilipDevice = false;
-        // When the operator_id resource equals 3, the emergency section is always hidden, whatever
-        // devices are present.
-        if (getResources().getInteger(R.integer.operator_id) != 3) {
-            for (Device device : availableDeviceList) {
-                if (device.getType() == Device.DeviceType.FILIP.id) {
-                    hasFilipDevice = true;
-                    break;
-                }
-            }
-        }
-        emergencyContainer.setVisibility(hasFilipDevice ? View.VISIBLE : View.GONE);
+        // The devices may not have arrived yet; onNewContactGetDevice decides again when they do.
+        updateEmergencyVisibility();
 
 
         if (editedContact.primary()) {
@@ -508,6 +500,22 @@ public class ContactFragment extends BaseFragment {
         // The text field holds the relationship in both branches, and it is what copyFormValues
         // saves.
         txtRelationship.setText(editedContact.relationship());
+    }
+
+    private void updateEmergencyVisibility() {
+        //show emergency only when a FILIP device is available
+        boolean hasFilipDevice = false;
+        // When the operator_id resource equals 3, the emergency section is always hidden, whatever
+        // devices are present.
+        if (getResources().getInteger(R.integer.operator_id) != 3) {
+            for (Device device : availableDeviceList) {
+                if (device.getType() == Device.DeviceType.FILIP.id) {
+                    hasFilipDevice = true;
+                    break;
+                }
+            }
+        }
+        emergencyContainer.setVisibility(hasFilipDevice ? View.VISIBLE : View.GONE);
     }
 
     /**
