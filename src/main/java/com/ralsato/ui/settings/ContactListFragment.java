@@ -161,6 +161,8 @@ public class ContactListFragment extends BaseFragment {
       // device, 2 < 5 shows the button.
       if (contacts.size() < limit) {
         addButton.setVisibility(View.VISIBLE);
+      } else {
+        addButton.setVisibility(View.GONE);
       }
     } else {
       Toast.makeText(getActivity(), "Failed to load contacts.", Toast.LENGTH_SHORT).show();
@@ -226,6 +228,8 @@ public class ContactListFragment extends BaseFragment {
       ImageView image = (ImageView) convertView.findViewById(R.id.contact_image);
       if (contact.image != null) {
         image.setImageBitmap(contact.image);
+      } else {
+        image.setImageDrawable(null);
       }
 
       TextView deviceList = (TextView) convertView.findViewById(R.id.device_list);
