@@ -512,8 +512,10 @@ public class EditProfileFragment extends BaseFragment {
             a.setState(stateSpinner.getSelectedItem().toString());
         }
 
-        Country selectedCountry = (Country)countrySpinner.getSelectedItem();
-        a.setCountryId(selectedCountry.getId());
+        // Until the countries arrive the spinner holds placeholder strings; the stored country
+        // is kept then.
+        Object selectedItem = countrySpinner.getSelectedItem();
+        a.setCountryId(selectedItem instanceof Country ? ((Country) selectedItem).getId() : theUser.getCountryId());
 
         // zip code
         if (!TextUtils.isEmpty(txtZipCode.getText())) {
