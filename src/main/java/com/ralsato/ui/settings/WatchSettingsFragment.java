@@ -172,6 +172,7 @@ public class WatchSettingsFragment extends BaseFragment {
         // paused are not received here.
         registerForEvents();
         callbacks.loading();
+        if (theDevice == null) theDevice = (Device) getArguments().getSerializable(ARG_DEVICE);
 
         if (theDevice != null) {
             // Ownership is read from the argument device before the reference is cleared below.
@@ -502,7 +503,7 @@ public class WatchSettingsFragment extends BaseFragment {
         if (buttonAutomaticUpdates != null) buttonAutomaticUpdates.setEnabled(bIsOwner);
         // Runs after handleOnClickAutomaticUpdates, so for guests this always hides the frequency
         // control.
-        if (segmentControlUpdateFrequency != null) segmentControlUpdateFrequency.setVisibility(bIsOwner ? View.VISIBLE : View.GONE);
+        if (segmentControlUpdateFrequency != null && !bIsOwner) segmentControlUpdateFrequency.setVisibility(View.GONE);
         if (buttonDaytimeOnly != null) buttonDaytimeOnly.setEnabled(bIsOwner);
         if (buttonTurboMode != null) buttonTurboMode.setEnabled(bIsOwner);
         if (buttonMuteRinger != null) buttonMuteRinger.setEnabled(bIsOwner);
@@ -551,16 +552,16 @@ public class WatchSettingsFragment extends BaseFragment {
     }
 
     private void update() {
+        // Time-format values other than 12 and 24 are set to 24 in the local copy, before the
+        // update requests are made.
+        if (theSettings != null && theSettings.getTime() != 12 && theSettings.getTime() != 24) {
+            theSettings.setTime(24);
+        }
         if (theSettings != null) {
             deviceService.updateSettings(theDevice, theSettings);
         }
 
         deviceService.updateOtherSettings(theDevice, theOtherSettings);
-        // Time-format values other than 12 and 24 are set to 24 in the local copy, after the
-        // update requests have been made.
-        if (theSettings != null && theSettings.getTime() != 12 && theSettings.getTime() != 24) {
-            theSettings.setTime(24);
-        }
     }
 
     private boolean valide() {
