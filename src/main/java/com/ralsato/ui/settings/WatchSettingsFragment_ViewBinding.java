@@ -21,6 +21,10 @@ import com.sevenheaven.segmentcontrol.SegmentControl;
 public class WatchSettingsFragment_ViewBinding implements Unbinder {
   private WatchSettingsFragment target;
 
+  private View viewLayoutLanguage;
+
+  private View viewLayoutDailyFromTo;
+
   public WatchSettingsFragment_ViewBinding(final WatchSettingsFragment target, View source) {
     this.target = target;
 
@@ -52,13 +56,15 @@ public class WatchSettingsFragment_ViewBinding implements Unbinder {
         target.handleFactoryReset();
       }
     });
-    Utils.findRequiredView(source, R.id.layoutLanguage, "method 'handleChangeLanguage'").setOnClickListener(new DebouncingOnClickListener() {
+    viewLayoutLanguage = Utils.findRequiredView(source, R.id.layoutLanguage, "method 'handleChangeLanguage'");
+    viewLayoutLanguage.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.handleChangeLanguage();
       }
     });
-    Utils.findRequiredView(source, R.id.layoutDailyFromTo, "method 'DailyTimeClicked'").setOnClickListener(new DebouncingOnClickListener() {
+    viewLayoutDailyFromTo = Utils.findRequiredView(source, R.id.layoutDailyFromTo, "method 'DailyTimeClicked'");
+    viewLayoutDailyFromTo.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.DailyTimeClicked();
@@ -75,7 +81,35 @@ public class WatchSettingsFragment_ViewBinding implements Unbinder {
 
   @Override
   public void unbind() {
+    WatchSettingsFragment target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
-    target = null;
+    this.target = null;
+
+    target.buttonTurnFilipOff.setOnClickListener(null);
+    target.btnFactoryReset.setOnClickListener(null);
+    viewLayoutLanguage.setOnClickListener(null);
+    viewLayoutLanguage = null;
+    viewLayoutDailyFromTo.setOnClickListener(null);
+    viewLayoutDailyFromTo = null;
+    target.buttonAutomaticUpdates.setOnCheckedChangeListener(null);
+    target.buttonDaytimeOnly.setOnCheckedChangeListener(null);
+    target.buttonMuteRinger.setOnCheckedChangeListener(null);
+    target.buttonTurboMode.setOnCheckedChangeListener(null);
+
+    target.toolbar = null;
+    target.buttonAutomaticUpdates = null;
+    target.segmentControlUpdateFrequency = null;
+    target.buttonDaytimeOnly = null;
+    target.buttonMuteRinger = null;
+    target.buttonTurboMode = null;
+    target.buttonTurnFilipOff = null;
+    target.textDailyFromTo = null;
+    target.textImei = null;
+    target.textLanguage = null;
+    target.textFirmwareVersion = null;
+    target.textFirmwareVersionLabel = null;
+    target.textGuest = null;
+    target.turnOffTextView = null;
+    target.btnFactoryReset = null;
   }
 }
