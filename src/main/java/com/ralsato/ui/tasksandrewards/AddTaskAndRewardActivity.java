@@ -467,8 +467,8 @@ public class AddTaskAndRewardActivity extends BaseActivity {
     }
 
     /**
-     * A successful response closes the wizard. A failure is only logged, and the activity stays
-     * open.
+     * A successful response closes the wizard. A failure is logged and shown to the user, and the
+     * activity stays open.
      */
     protected ResponseCallback mResponseCallback = new ResponseCallback() {
 
@@ -480,6 +480,7 @@ public class AddTaskAndRewardActivity extends BaseActivity {
         @Override
         public void failure(RetrofitError error) {
             Timber.e(error.getMessage());
+            Toast.makeText(AddTaskAndRewardActivity.this, getString(R.string.save_failed, "task"), Toast.LENGTH_LONG).show();
         }
     };
 }
