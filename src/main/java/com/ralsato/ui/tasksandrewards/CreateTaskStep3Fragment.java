@@ -220,8 +220,8 @@ public class CreateTaskStep3Fragment extends BaseFragment {
     public void onResume() {
         super.onResume();
         registerForEvents();
-        // Runs on every resume. The completion buttons are redrawn unselected, and the rewards are
-        // redrawn from the switch and the stored reward id.
+        // Runs on every resume. The completion buttons are redrawn from the stored completion id,
+        // and the rewards are redrawn from the switch and the stored reward id.
         Populate();
     }
 
@@ -233,9 +233,9 @@ public class CreateTaskStep3Fragment extends BaseFragment {
 
     private void Populate(){
         // Task Completion Icon
-        updateButton(mTaskCompletionIcon_1, false, true);
-        updateButton(mTaskCompletionIcon_2, false, true);
-        updateButton(mTaskCompletionIcon_3, false, true);
+        updateButton(mTaskCompletionIcon_1, mTaskCompletionIcon_1.getId() == mSelectedCompletionIconId, true);
+        updateButton(mTaskCompletionIcon_2, mTaskCompletionIcon_2.getId() == mSelectedCompletionIconId, true);
+        updateButton(mTaskCompletionIcon_3, mTaskCompletionIcon_3.getId() == mSelectedCompletionIconId, true);
 
         // Rewards
         updateRewards(mRewardSwitch.isChecked());
