@@ -170,7 +170,7 @@ public class CreateTaskStep4Fragment extends BaseFragment
         DateTime actionDateTime = formatDateTime.parseDateTime(datetime);
         Date date = new Date(actionDateTime.getMillis());
         // Locale.US keeps the AM/PM marker in English whatever the device locale.
-        SimpleDateFormat updateTimefmt = new SimpleDateFormat("yyyy/MM/dd HH:mm a", Locale.US);
+        SimpleDateFormat updateTimefmt = new SimpleDateFormat("yyyy/MM/dd hh:mm a", Locale.US);
 
         TextView_TaskTime.setText(updateTimefmt.format(date));
 
