@@ -93,12 +93,16 @@ public class ReviewTaskFragment extends BaseFragment {
 
         @Override
         public void success(T t, Response response) {
-            getActivity().finish();
+            if (getActivity() != null) {
+                getActivity().finish();
+            }
         }
 
         @Override
         public void failure(RetrofitError error) {
-            ((Callback) getActivity()).ready();
+            if (getActivity() != null) {
+                ((Callback) getActivity()).ready();
+            }
             super.failure(error);
         }
     }
