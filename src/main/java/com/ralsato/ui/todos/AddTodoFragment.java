@@ -436,6 +436,7 @@ public class AddTodoFragment extends BaseFragment {
             } else {
                 updateTodo(theTodo);
             }
+            return true;
         } else {
             showNoConnectionDialog();
         }
@@ -444,10 +445,16 @@ public class AddTodoFragment extends BaseFragment {
     }
 
     private void newTodo(Todo todo) {
+        boolean sent = false;
         for (Device device : mDevices) {
             if (((Switch) linearLayoutTodo.findViewWithTag(device.getId())).isChecked()) {
                 todoApi.create(device.getId(), todo, saveCallback(todo));
+                sent = true;
             }
+        }
+        if (!sent) {
+            isSaving = false;
+            getActivity().invalidateOptionsMenu();
         }
     }
 
@@ -475,7 +482,9 @@ public class AddTodoFragment extends BaseFragment {
                         isSaving = false;
                         // Rebuilding the menu makes onPrepareOptionsMenu re-enable Save now that
                         // isSaving is false.
-                        getActivity().invalidateOptionsMenu();
+                        if (getActivity() != null) {
+                            getActivity().invalidateOptionsMenu();
+                        }
                         if (mCallback != null) {
                             mCallback.onSaveFailure(todo,error);
                         }
@@ -511,6 +520,8 @@ public class AddTodoFragment extends BaseFragment {
             Reward reward = new Reward();
             reward.setMessage(rewards_text.getText().toString());
             theTodo.setReward(reward);
+        } else {
+            theTodo.setReward(null);
         }
     }
 
