@@ -164,6 +164,7 @@ public class TodosListFragment extends BaseFragment {
 	public void onGetDevicesFailure(DeviceEvent.GetFailed event) {
 		Timber.e("Error retrieving devices");
 		disableAddingTodos();
+		callback.ready();
 	}
 
 	/**
@@ -187,7 +188,9 @@ public class TodosListFragment extends BaseFragment {
 	public void onGetTodos(TodoEvent.Get event) {
 		// The new result replaces the old list rather than adding to it.
 		adapter.clear();
-		adapter.addAll(event.theTodos);
+		if (event.theTodos != null) {
+			adapter.addAll(event.theTodos);
+		}
 		adapter.notifyDataSetChanged();
 		// A null list counts as empty too; the empty view is shown by the ListView itself.
 		if (CollectionUtils.isEmpty(event.theTodos)) {
