@@ -205,14 +205,17 @@ class MessageAdapter extends RecyclerView.Adapter<MessageAdapter.ViewHolder> {
                 viewGroup.setVisibility(View.VISIBLE);
                 if (avatars != null && avatars.get(message.senderId) != null) {
                     image.setImageBitmap(avatars.get(message.senderId));
-                } else if (!message.senderName.isEmpty()) {
+                    text.setText("");
+                } else {
                     image.setImageBitmap(null);
-                    text.setText(message.senderName.subSequence(0, 1).toString().toUpperCase());
+                    text.setText(message.senderName.isEmpty() ? "" : message.senderName.subSequence(0, 1).toString().toUpperCase());
                 }
                 // The author name is shown only when recipientType is 3.
                 if (message.recipientType == 3) {
                     tvAuthor.setVisibility(View.VISIBLE);
                     tvAuthor.setText(message.senderName);
+                } else {
+                    tvAuthor.setVisibility(View.GONE);
                 }
             }
             DateTime dateTime = new DateTime(message.created);
@@ -221,13 +224,13 @@ class MessageAdapter extends RecyclerView.Adapter<MessageAdapter.ViewHolder> {
             // months run 1 to 12, hence the -1, e.g. month 3, day 5 formats entry 2 with 5.
             String date = String.format(context.getResources().getStringArray(R.array.months)[dateTime.getMonthOfYear() - 1], dateTime.getDayOfMonth());
             // The day header shows on the last item, and on any item whose next neighbour falls on
-            // a different day of month.
+            // a different calendar day.
             if (position == messages.size() - 1) {
                 tvDay.setVisibility(View.VISIBLE);
                 tvDay.setText(date);
             } else if (position < messages.size() - 1) {
                 DateTime next = new DateTime(messages.get(position + 1).created);
-                if (next.getDayOfMonth() != dateTime.getDayOfMonth()) {
+                if (!next.toLocalDate().equals(dateTime.toLocalDate())) {
                     tvDay.setVisibility(View.VISIBLE);
                     tvDay.setText(date);
                 } else {
