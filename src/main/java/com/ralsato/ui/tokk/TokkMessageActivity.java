@@ -277,6 +277,7 @@ public class TokkMessageActivity extends BaseActivity {
 
         break;
       case MotionEvent.ACTION_UP:
+      case MotionEvent.ACTION_CANCEL:
         Timber.tag("Recording").d("Recording", "Stopping");
         stopAudioRecording();
         break;
@@ -309,6 +310,10 @@ public class TokkMessageActivity extends BaseActivity {
     // The adapter is null if setupUI never ran.
     if (messageAdapter != null) {
       messageAdapter.releaseMediaPlayer();
+    }
+    if (isRecording) {
+      mediaRecorder.release();
+      isRecording = false;
     }
   }
 
