@@ -199,6 +199,8 @@ public class PresetMessagesFragment extends BaseFragment {
         } else {
             CharSequence msg = getText(R.string.preset_messages_addding_api_failure);
             Toast.makeText(getActivity(), msg, Toast.LENGTH_LONG).show();
+            isSaving = false;
+            getActivity().invalidateOptionsMenu();
         }
     }
 
@@ -227,6 +229,8 @@ public class PresetMessagesFragment extends BaseFragment {
         } else {
             CharSequence msg = getText(R.string.preset_message_save_failed);
             Toast.makeText(getActivity(), msg, Toast.LENGTH_LONG).show();
+            isSaving = false;
+            getActivity().invalidateOptionsMenu();
         }
     }
 
