@@ -56,9 +56,9 @@ public class ImperialHeightWeight extends HeightWeightView {
         int feet = Integer.parseInt(heightFt.getSelectedItem().toString());
         int inches = Integer.parseInt(heightInches.getSelectedItem().toString());
 
-        // 2.54 cm per inch. For example, items "5" and "6" give ((5 * 12) + (6 + 1)) * 2.54 =
-        // 170.18 cm.
-        double cm = ((feet * 12) + (inches + 1)) * 2.54;
+        // 2.54 cm per inch. For example, items "5" and "6" give ((5 * 12) + 6) * 2.54 =
+        // 167.64 cm.
+        double cm = ((feet * 12) + inches) * 2.54;
         return cm;
     }
 
