@@ -43,6 +43,7 @@ public class PhoneText extends LinearLayout {
         super(context);
         // Built without attributes, so shouldSetIme stays false.
         initialize();
+        onFinishInflate();
     }
 
     public PhoneText(Context context, AttributeSet attrs) {
@@ -167,7 +168,7 @@ public class PhoneText extends LinearLayout {
     public String getGsmNumber(){
         Phonenumber.PhoneNumber phoneNumber = getPhoneNumber();
         // For example, calling code 44 and national number 7911123456 give "+447911123456".
-        return (null == phoneNumber) ? null : "+" + phoneNumber.getCountryCode() + phoneNumber.getNationalNumber();
+        return (null == phoneNumber) ? null : PhoneNumberUtil.getInstance().format(phoneNumber, PhoneNumberUtil.PhoneNumberFormat.E164);
     }
 
     public void setPhoneNumber(String phoneNumber) {
