@@ -128,7 +128,7 @@ public class CountriesManager {
         @Override
         public void failure(RetrofitError error) {
             // mCompleted stays false here, so a later setonCountriesUpdated tries again.
-            Timber.e("Unable to retrieve countries.", (error != null && error.getMessage() != null) ? error.getMessage() : "");
+            Timber.e("Unable to retrieve countries. %s", (error != null && error.getMessage() != null) ? error.getMessage() : "");
             if (mCallbacks != null) {
                 mCallbacks.onCountriesFailed();
             }

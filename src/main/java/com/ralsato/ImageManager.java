@@ -93,7 +93,7 @@ public class ImageManager {
                             bitmap = BitmapFactory.decodeStream(response.getBody().in(), null, options);
                             mdevicesPhoto.put(_device, bitmap);
                         } catch (Exception e) {
-                            Timber.e("Unable to load image.", e.getMessage());
+                            Timber.e(e, "Unable to load image.");
                         }
                     }
                     if (bitmap != null) {
@@ -111,7 +111,7 @@ public class ImageManager {
             }
             @Override
             public void failure(RetrofitError retrofitError) {
-                Timber.e("Unable to load image.", (null != retrofitError.getCause()) ? retrofitError.getCause().toString() : "");
+                Timber.e("Unable to load image. %s", (null != retrofitError.getCause()) ? retrofitError.getCause().toString() : "");
                 Bitmap bitmap = getDefaultPhoto(_device);
                 if (mCallbacks != null && bitmap != null) {
                     mCallbacks.onImageUpdated(_device, bitmap);

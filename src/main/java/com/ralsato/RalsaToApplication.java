@@ -146,7 +146,7 @@ public class RalsaToApplication extends MultiDexApplication {
                 Date date = SIMPLE_DATE_FORMAT.parse(registrationDeviceBirthDate);
                 registrationDevice.setBirthDate(date);
             } catch (ParseException e) {
-                Timber.e("Unable to parse date.", e.getMessage());
+                Timber.e(e, "Unable to parse date.");
             }
         }
 

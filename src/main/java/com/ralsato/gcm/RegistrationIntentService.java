@@ -54,7 +54,7 @@ public class RegistrationIntentService extends IntentService {
             // exception stores false.
             sharedPreferences.edit().putBoolean(GcmPreferences.SENT_TOKEN_TO_SERVER, true).apply();
         } catch (Exception e) {
-            Timber.e("Failed to complete token refresh", e.getMessage());
+            Timber.e(e, "Failed to complete token refresh");
             sharedPreferences.edit().putBoolean(GcmPreferences.SENT_TOKEN_TO_SERVER, false).apply();
         }
 

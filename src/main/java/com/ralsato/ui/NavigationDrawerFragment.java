@@ -142,7 +142,7 @@ public class NavigationDrawerFragment extends BaseFragment {
 
                 @Override
                 public void failure(RetrofitError retrofitError) {
-                    Timber.e("Unable to fetch devices.", retrofitError.getMessage());
+                    Timber.e(retrofitError, "Unable to fetch devices.");
                 }
             });
         }

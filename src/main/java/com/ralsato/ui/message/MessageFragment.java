@@ -373,7 +373,7 @@ public class MessageFragment extends BaseFragment {
                             userImages.put(userId, bitmap);
                         }
                     } catch (IOException e) {
-                        Timber.e("Unable to load user image: " + userId, e.getMessage());
+                        Timber.e(e, "Unable to load user image: " + userId);
                     } catch (OutOfMemoryError ex) {
                         Timber.w("Out of memory loading photos." + ex.getMessage());
                     }
