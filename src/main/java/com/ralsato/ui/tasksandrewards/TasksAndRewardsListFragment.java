@@ -223,7 +223,9 @@ public class TasksAndRewardsListFragment extends BaseFragment {
     public void onGetTodos(TodoEvent.Get ev) {
         // Replaces the previous contents instead of appending; clear and addAll change taskList.
         adapter.clear();
-        adapter.addAll(ev.theTodos);
+        if (ev.theTodos != null) {
+            adapter.addAll(ev.theTodos);
+        }
         adapter.notifyDataSetChanged();
         // Covers both a null and an empty collection. For empty results this overwrites whatever
         // text the empty view had before.
