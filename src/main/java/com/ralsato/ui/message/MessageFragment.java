@@ -293,7 +293,9 @@ public class MessageFragment extends BaseFragment {
                 .subscribe(response -> {
                     Timber.d("Message sent");
                 }, e -> {
-                    getActivity().finish();
+                    if (getActivity() != null) {
+                        getActivity().finish();
+                    }
                 });
         // The list refreshes 2 s after sending, whatever the send result, so the new message shows
         // up.
@@ -362,6 +364,7 @@ public class MessageFragment extends BaseFragment {
         if (userImages.get(userId) != null) {
             viewHolder.imgUser.setImageBitmap(userImages.get(userId));
         } else {
+            viewHolder.imgUser.setImageDrawable(null);
             userApi.getUserImage(userId, new ResponseCallback() {
                 public void success(Response response) {
                     try {
