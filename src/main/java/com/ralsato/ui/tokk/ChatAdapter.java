@@ -93,6 +93,7 @@ class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.ViewHolder> {
         if (chatWrapper.bitmap.size() > 0) {
             holder.imageView.setVisibility(View.VISIBLE);
             holder.imageView.setImageBitmap(chatWrapper.bitmap.get(0));
+            holder.text.setText("");
         } else {
             holder.imageView.setVisibility(View.GONE);
             holder.text.setText(chatWrapper.name.substring(0, 1).toUpperCase());
