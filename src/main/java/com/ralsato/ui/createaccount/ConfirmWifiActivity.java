@@ -485,7 +485,7 @@ public class ConfirmWifiActivity extends BaseRegistrationActivity {
         String stateValue = stateSpinner.getSelectedItem() == null
                 ? stateEditText.getText().toString()
                 : stateSpinner.getSelectedItem().toString();
-        // Requires the country list to have loaded, so that the selected item is a Country.
+        // isValid has checked that the country list loaded, so the selected item is a Country.
         Country selectedCountry = (Country) countrySpinner.getSelectedItem();
 
         Address address = new Address();
@@ -517,6 +517,9 @@ public class ConfirmWifiActivity extends BaseRegistrationActivity {
         result = (stateSpinner.getSelectedItem() != null || (stateEditText.testValidity())) && result;
         // The network check comes last and is short-circuited; it shows no field error.
         result = result && (networkSpinner.getSelectedItem() != null);
+        // Until the country list loads the spinner holds placeholder strings, which getAddress
+        // cannot use.
+        result = result && (((Spinner) findViewById(R.id.country)).getSelectedItem() instanceof Country);
 
         return result;
     }
