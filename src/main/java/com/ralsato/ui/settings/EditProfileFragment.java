@@ -29,7 +29,6 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.andreabaccega.widget.FormEditText;
-import com.google.i18n.phonenumbers.Phonenumber;
 import com.ralsato.AppPreferencesManager;
 import com.ralsato.CountriesManager;
 import com.ralsato.ImageUploaderUtil;
@@ -487,13 +486,10 @@ public class EditProfileFragment extends BaseFragment {
      * UserEvent.Update in onUserUpdate.
      */
     private void update() {
-        Phonenumber.PhoneNumber phone = phoneText.getPhoneNumber();
-
         theUser.setFirstName(txtFirstName.getText().toString());
         theUser.setLastName(txtLastName.getText().toString());
-        // Joined without separators, e.g. country code 1 and national number 5551234567 give
-        // "+15551234567".
-        theUser.setPhone("+" + phone.getCountryCode() + phone.getNationalNumber());
+        // In international form without separators, e.g. "+15551234567", as PhoneText gives it.
+        theUser.setPhone(phoneText.getGsmNumber());
         theUser.setEmail(txtEmailAddress.getText().toString());
 
         if (profilePicker.getImageBitmap() != null) {
