@@ -213,7 +213,7 @@ public class RalsaToApplication extends MultiDexApplication {
     }
 
     /**
-     * Adds fixed BuildType and Skin keys to every report.
+     * Adds BuildType and Skin keys to every report.
      */
     private void initializeCrashReporting(){
         // Set up Crashlytics with reporting enabled only for non-debuggable builds

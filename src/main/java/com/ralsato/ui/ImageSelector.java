@@ -51,7 +51,7 @@ public class ImageSelector {
   }
 
   public void handleActivityResult(final int requestCode, final int resultCode, final Intent data) {
-    // Cancelled or failed picks are ignored without any callback.
+    // Cancelled picks get no callback; an error while handling a pick calls onError.
     if (requestCode == REQUEST_PICK && resultCode == Activity.RESULT_OK) {
       Uri selectedImageUri = ImageUploaderUtil.getImageUri(mImageUri, data);
       try {

@@ -515,7 +515,7 @@ public class ConfirmWifiActivity extends BaseRegistrationActivity {
 
         // The state is valid either through a spinner selection or through valid free text.
         result = (stateSpinner.getSelectedItem() != null || (stateEditText.testValidity())) && result;
-        // The network check comes last and is short-circuited; it shows no field error.
+        // The network and country checks are short-circuited; they show no field error.
         result = result && (networkSpinner.getSelectedItem() != null);
         // Until the country list loads the spinner holds placeholder strings, which getAddress
         // cannot use.

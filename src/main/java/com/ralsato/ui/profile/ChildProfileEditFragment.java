@@ -353,8 +353,8 @@ public class ChildProfileEditFragment extends BaseFragment {
     }
 
     /**
-     * Copies the form into the profile and sends it to the server. The outcome is posted on the
-     * bus as a DeviceEvent.UpdateProfile.
+     * Does nothing until the profile has loaded. Otherwise copies the form into the profile and
+     * sends it to the server; the outcome is posted on the bus as a DeviceEvent.UpdateProfile.
      */
     public void saveFields(){
 
@@ -471,7 +471,7 @@ public class ChildProfileEditFragment extends BaseFragment {
         return null;
     }
     /**
-     * Floors the value, so 100 cm gives 39.37 and shows 39 in. Saving that back stores 99.06 cm.
+     * Floors the value, so 100 cm gives 39.37 and shows 39 in. Saving 39 unchanged keeps 100 cm.
      */
     private int calculateHeightInInches(float heightCm) {
         double inches = heightCm / 2.54;
@@ -483,8 +483,8 @@ public class ChildProfileEditFragment extends BaseFragment {
     }
 
     /**
-     * The int cast truncates, so 20 kg gives 44.09 and shows 44 lb. Saving that back stores about
-     * 19.96 kg.
+     * The int cast truncates, so 20 kg gives 44.09 and shows 44 lb. Saving 44 unchanged keeps
+     * 20 kg.
      */
     private int calculateWeightInLbs(float kilograms) {
         return (int) (kilograms / 0.453592);

@@ -594,7 +594,7 @@ public class SchoolModeFragment extends BaseFragment {
                 assignedDevices.add(device);
             }
         }
-        // Keeps only checked devices, in the order of the previous list. Unchecked and guest
+        // Keeps only checked devices, in the order they were reported. Unchecked and guest
         // devices are dropped.
         this.theAlarm.setDevices(assignedDevices);
 

@@ -235,8 +235,8 @@ public class AddTodoFragment extends BaseFragment {
     public void onPrepareOptionsMenu(Menu menu) {
         super.onPrepareOptionsMenu(menu);
         MenuItem item = menu.findItem(R.id.action_save);
-        // Save stays disabled while isSaving is set. updateTodo's failure path invalidates the
-        // menu so this runs again and re-enables it.
+        // Save stays disabled while isSaving is set. A failed save, or a new todo with no device
+        // switched on, invalidates the menu so this runs again and re-enables it.
         item.setEnabled(!isSaving);
 
         item.setVisible(true);

@@ -282,8 +282,8 @@ public class TokkMessageActivity extends BaseActivity {
         stopAudioRecording();
         break;
     }
-    // Consuming every event keeps the gesture on this view so ACTION_UP arrives. Actions other
-    // than down and up are ignored.
+    // Consuming every event keeps the gesture on this view so ACTION_UP arrives. Only down, up
+    // and cancel are handled.
     return true;
   }
 

@@ -262,8 +262,8 @@ public class PresetMessagesFragment extends BaseFragment {
     }
 
     /**
-     * The item is disabled before validation so a second tap cannot send a duplicate request. It
-     * is re-enabled only when validation fails.
+     * The item is disabled before validation so a second tap cannot send a duplicate request. A failed
+     * validation or request re-enables it.
      */
     private void handleSave(MenuItem item) {
         item.setEnabled(false);
@@ -276,7 +276,7 @@ public class PresetMessagesFragment extends BaseFragment {
     }
 
     private void saveOrUpdate() {
-        // Keeps Save disabled through onPrepareOptionsMenu until the screen closes.
+        // Keeps Save disabled through onPrepareOptionsMenu until the reply arrives.
         isSaving = true;
         // valid() has just copied the EditText into mMessage, so that is the text sent here.
         if (mIndex == -1) {

@@ -63,8 +63,8 @@ public class HeightWeight extends LinearLayout {
     }
 
     private void setView(HeightWeightView hwv) {
-        // view was added to this layout in initialize(), so its parent is this layout; removing
-        // all children drops the placeholder before the new view is added.
+        // Removing all children drops the placeholder, or the view of an earlier call, before the
+        // new view is added.
         ViewGroup parent = this;
         parent.removeAllViews();
         parent.addView(hwv, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT, 1f));
