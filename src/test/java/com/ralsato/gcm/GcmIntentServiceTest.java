@@ -39,4 +39,12 @@ public class GcmIntentServiceTest extends AppTest {
         launch(tap);
         assertTrue(next() instanceof MapActivity);
     }
+
+    @Test
+    public void airfiPushWithoutACodeIsDropped() {
+        Context app = RuntimeEnvironment.getApplication();
+        Robolectric.buildService(GcmIntentService.class, new Intent(app, GcmIntentService.class)
+                .putExtra("from", "gcm").putExtra("airfi", "{\"status\":\"done\"}")).create().startCommand(0, 1);
+        assertTrue(shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications().isEmpty());
+    }
 }

@@ -9,8 +9,12 @@ import android.content.Intent;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 import com.ralsato.AppTest;
 import com.ralsato.R;
+import com.ralsato.api.catalyst.models.CatalystResponse;
+import com.ralsato.api.v2.AutoValueGsonFactory;
 import com.ralsato.ui.settings.EditProfileActivityTest;
 
 import org.junit.Test;
@@ -38,5 +42,13 @@ public class CatalystActivityTest extends AppTest {
         catalyst.findViewById(R.id.catalyst_update).performClick();
         waitFor(() -> result.getText().toString().contains("/catalyst/confirmation/"));
         assertTrue(shadowOf(catalyst).getNextStartedActivity().getDataString().endsWith("/catalyst/confirmation/" + EMAIL));
+    }
+
+    @Test
+    public void anErrorReplyWithoutDataKeepsItsErrorCode() {
+        Gson gson = new GsonBuilder().registerTypeAdapterFactory(AutoValueGsonFactory.create()).create();
+        CatalystResponse reply = gson.fromJson("{\"errorCode\":3}", CatalystResponse.class);
+        assertEquals(3, reply.errorCode());
+        assertTrue(reply.data().isEmpty());
     }
 }

@@ -1,10 +1,12 @@
 package com.ralsato.ui.createaccount;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.ralsato.AppTest;
@@ -40,9 +42,12 @@ public class ChildProfileActivityTest extends AppTest {
         for (int i = 0; i < ids.length; i++) {
             ((TextView) profile.findViewById(ids[i])).setText(values[i]);
         }
+        ((Spinner) profile.findViewById(R.id.height_ft)).setSelection(4); // item "5"
+        ((Spinner) profile.findViewById(R.id.height_inches)).setSelection(5); // item "6"
         clickText(profile, R.string.reg_save);
         waitFor(() -> get("/device/profile?deviceId=101").contains("School 5"));
         String stored = get("/device/profile?deviceId=101");
         assertTrue(stored, stored.contains("Mother") && stored.contains("Brown"));
+        assertEquals("\"Height\":167.64", stored.replaceAll(".*(\"Height\":[^,}]*).*", "$1"));
     }
 }

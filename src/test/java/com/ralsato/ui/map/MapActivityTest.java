@@ -19,11 +19,14 @@ import com.google.android.gms.maps.MapFragment;
 import com.google.android.gms.maps.model.Circle;
 import com.google.android.gms.maps.model.Marker;
 import com.google.android.material.navigation.NavigationView;
+import com.google.gson.Gson;
 import com.ralsato.AppTest;
 import com.ralsato.R;
 import com.ralsato.RalsaToApplication;
 import com.ralsato.gcm.RegistrationIntentService;
+import com.ralsato.model.StatusCard;
 import com.ralsato.service.MapService;
+import com.ralsato.service.event.DeviceEvent;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -145,5 +148,18 @@ public class MapActivityTest extends AppTest {
         runService(RegistrationIntentService.class, started(RegistrationIntentService.class));
         waitFor(() -> server.gcm(EMAIL) != null);
         assertFalse(server.gcm(EMAIL).isEmpty());
+    }
+
+    @Test
+    public void statusCardMovesTheWatchPinAndItsCircleButNotToZero() {
+        MapActivity activity = (MapActivity) signedInMap();
+        GoogleMap map = map(activity);
+        Marker aram = map.getMarkers().stream().filter(m -> m.getPosition().latitude == 40.1792).findFirst().get();
+        Circle circle = map.getCircles().stream().filter(c -> c.getRadius() == 25).findFirst().get();
+        activity.onGetStatusCard(new DeviceEvent.GetStatusCard(new Gson().fromJson("{\"id\":101,\"latitude\":40.19,\"longitude\":44.52,\"radius\":60}", StatusCard.class)));
+        activity.onGetStatusCard(new DeviceEvent.GetStatusCard(new Gson().fromJson("{\"id\":101,\"latitude\":0,\"longitude\":0,\"radius\":5}", StatusCard.class)));
+        assertEquals("40.19,44.52", aram.getPosition().latitude + "," + aram.getPosition().longitude);
+        assertEquals("40.19,44.52 r60.0", circle.getCenter().latitude + "," + circle.getCenter().longitude + " r" + circle.getRadius());
+        assertTrue(map.getMarkers().contains(aram) && map.getCircles().contains(circle));
     }
 }

@@ -130,4 +130,25 @@ public class StatusCardFragmentTest extends AppTest {
         waitFor(() -> shadowOf(notifications).getNotification(101).actions == null);
         assertTrue(get("/map/location?deviceId=101").contains("\"EmergencyMode\":false"));
     }
+
+    @Test
+    public void eachWatchsStopActionStopsThatWatch() {
+        aramsCard();
+        activity.findViewById(R.id.button_three).performClick();
+        MapActivityTest.runService(EmergencyService.class, MapActivityTest.started(EmergencyService.class));
+        GoogleMap map = MapActivityTest.map(activity);
+        map.getMarkers().stream().filter(m -> m.getPosition().latitude == 40.1872).findFirst().ifPresent(map::tap);
+        waitFor(() -> text(R.id.device_battery_level).equals("15%"));
+        activity.findViewById(R.id.button_three).performClick();
+        MapActivityTest.runService(EmergencyService.class, MapActivityTest.started(EmergencyService.class));
+        NotificationManager notifications = (NotificationManager) activity.getSystemService(Context.NOTIFICATION_SERVICE);
+        waitFor(() -> shadowOf(notifications).getNotification(101) != null && shadowOf(notifications).getNotification(102) != null);
+        MapActivityTest.runService(EmergencyService.class, shadowOf(shadowOf(notifications).getNotification(102).actions[0].actionIntent).getSavedIntent());
+        waitFor(() -> !get("/map/location?deviceId=101").contains("\"EmergencyMode\":true") || !get("/map/location?deviceId=102").contains("\"EmergencyMode\":true"));
+        String aram = get("/map/location?deviceId=101"), lilit = get("/map/location?deviceId=102");
+        get("/device/stopEmergency?deviceId=101");
+        get("/device/stopEmergency?deviceId=102");
+        assertTrue("Lilit's Stop stopped Aram", aram.contains("\"EmergencyMode\":true"));
+        assertTrue(lilit.contains("\"EmergencyMode\":false"));
+    }
 }

@@ -51,4 +51,19 @@ public class ChildProfileEditActivityTest extends AppTest {
         assertEquals(edit.getString(R.string.error_field_required), ((TextInputLayout) edit.findViewById(R.id.input_layout_last_name)).getError());
         assertFalse(edit.isFinishing());
     }
+
+    @Test
+    public void unchangedImperialHeightAndWeightAreStoredAsTheyWere() {
+        Activity dashboard = ChildProfileActivityTest.dashboard(EMAIL, 0);
+        assertEquals(200, post("/device/updateProfile?deviceId=101", "{\"FirstName\":\"Aram\",\"LastName\":\"Petrosyan\",\"Height\":120.0,\"Weight\":25.0}"));
+        RecyclerView grid = dashboard.findViewById(R.id.action_items);
+        grid.findViewHolderForAdapterPosition(3).itemView.findViewById(R.id.layout_root).performClick();
+        Activity edit = next();
+        waitFor(() -> ((TextView) edit.findViewById(R.id.first_name)).length() > 0);
+        assertEquals("47", ((TextView) edit.findViewById(R.id.height)).getText().toString());
+        shadowOf(edit).clickMenuItem(R.id.action_save);
+        waitFor(edit::isFinishing);
+        String profile = get("/device/profile?deviceId=101");
+        assertTrue(profile, profile.contains("\"Height\":120.0,") && profile.contains("\"Weight\":25.0,"));
+    }
 }

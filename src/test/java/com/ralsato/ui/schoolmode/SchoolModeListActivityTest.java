@@ -1,6 +1,7 @@
 package com.ralsato.ui.schoolmode;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,8 +9,11 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.LinearLayout;
 import android.widget.ListView;
+import android.widget.Switch;
 
 import com.ralsato.AppTest;
 import com.ralsato.R;
@@ -58,5 +62,21 @@ public class SchoolModeListActivityTest extends AppTest {
         waitFor(again::isFinishing);
         list.resume();
         waitFor(() -> rows.getCount() == 0);
+    }
+
+    @Test
+    public void resumedEditScreenKeepsOneRowPerWatchAndItsSwitch() {
+        signIn(EMAIL, PASSWORD);
+        next();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SchoolModeEditActivity.class).putExtra(SchoolModeEditActivity.EXTRA_SCHOOL_MODE, new Alarm());
+        ActivityController<SchoolModeEditActivity> edit = Robolectric.buildActivity(SchoolModeEditActivity.class, intent).setup();
+        LinearLayout rows = ((SchoolModeFragment) edit.get().getFragmentManager().findFragmentById(R.id.fragment_container)).deviceContainer;
+        waitFor(() -> rows.getChildCount() > 0);
+        View first = rows.getChildAt(0);
+        ((Switch) rows.findViewWithTag(102)).setChecked(false);
+        edit.pause().resume();
+        waitFor(() -> first.getParent() == null || rows.getChildCount() > 2);
+        assertEquals(2, rows.getChildCount());
+        assertFalse(((Switch) rows.findViewWithTag(102)).isChecked());
     }
 }
