@@ -98,4 +98,26 @@ public class AlarmActivityTest extends AppTest {
         list.get().findViewById(R.id.button_add).performClick();
         assertEquals(list.get().getString(R.string.alarms_message_max_reached), ShadowToast.getTextOfLatestToast());
     }
+
+    @Test
+    public void deviceSwitchedOnAfterAFailedSaveIsSavedToo() {
+        openList();
+        AlarmFragment fragment = open(-1);
+        ((Switch) fragment.deviceContainer.findViewWithTag(102)).setChecked(false);
+        for (int i = 0; i < 10; i++) {
+            assertEquals(200, post("/alarm/add", "{\"Type\":0,\"Devices\":[101]}"));
+        }
+        fragment.getActivity().findViewById(R.id.btn_monday).performClick();
+        shadowOf(fragment.getActivity()).clickMenuItem(R.id.action_save);
+        waitFor(() -> fragment.getString(R.string.save_failed, "alarm").equals(ShadowToast.getTextOfLatestToast()));
+        ((Switch) fragment.deviceContainer.findViewWithTag(102)).setChecked(true);
+        for (int i = 0; i < 10; i++) {
+            assertEquals(200, post("/alarm/delete?alarmId=" + get("/alarm/list").replaceAll("(?s).*\"Id\":(\\d+).*", "$1"), ""));
+        }
+        shadowOf(fragment.getActivity()).clickMenuItem(R.id.action_save);
+        done(fragment);
+        String stored = get("/alarm/list");
+        assertEquals(200, post("/alarm/delete?alarmId=" + stored.replaceAll("(?s).*\"Id\":(\\d+).*", "$1"), ""));
+        assertTrue(stored.contains("Lilit"));
+    }
 }

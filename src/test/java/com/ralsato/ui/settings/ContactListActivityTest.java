@@ -120,6 +120,26 @@ public class ContactListActivityTest extends AppTest {
     }
 
     @Test
+    public void contactMadeAGuestWhileEditingGetsTheGuestNotice() {
+        add("Narek");
+        ContactFragment fragment = open("Narek");
+        fragment.switchGuestStatus.setChecked(true);
+        save(fragment);
+        clickOk(fragment, "CONTACT_GUEST_DIALOG");
+        finished(fragment, R.string.save_success);
+        fragment = open("Narek");
+        fragment.btnDelete.performClick();
+        clickOk(fragment, "DELETE_CONTACT_CONFIRMATION_DIALOG");
+        finished(fragment, R.string.contact_deleted);
+    }
+
+    @Test
+    public void editedContactShowsTheEmergencySectionWhenAWatchIsAFilip() {
+        openList();
+        assertEquals(View.VISIBLE, open("Anna").emergencyContainer.getVisibility());
+    }
+
+    @Test
     public void contactIsDeletedAfterConfirmation() {
         add("Gor");
         ContactFragment fragment = open("Gor");

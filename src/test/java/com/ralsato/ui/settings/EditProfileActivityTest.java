@@ -6,11 +6,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.widget.ArrayAdapter;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.google.android.material.navigation.NavigationView;
 import com.ralsato.AppTest;
 import com.ralsato.R;
+import com.ralsato.model.Country;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -43,5 +46,16 @@ public class EditProfileActivityTest extends AppTest {
         Activity again = fromDrawer(map, R.id.navigation_item_my_account);
         waitFor(() -> again.findViewById(R.id.first_name) != null);
         assertEquals("Ani", ((TextView) again.findViewById(R.id.first_name)).getText().toString());
+    }
+
+    @Test
+    public void savingBeforeTheCountriesArriveKeepsTheStoredCountry() {
+        Activity edit = fromDrawer(map(), R.id.navigation_item_my_account);
+        Spinner countries = edit.findViewById(R.id.countries);
+        waitFor(() -> countries.getSelectedItem() instanceof Country);
+        countries.setAdapter(ArrayAdapter.createFromResource(edit, R.array.default_country_spinner, android.R.layout.simple_spinner_item));
+        shadowOf(edit).clickMenuItem(R.id.action_save);
+        waitFor(edit::isFinishing);
+        assertTrue(get("/user/profile").contains("\"CountryId\":11"));
     }
 }

@@ -59,6 +59,16 @@ public class WatchSettingsActivityTest extends AppTest {
     }
 
     @Test
+    public void frequencyIsHiddenWhenAutomaticUpdatesAreOff() {
+        Activity settings = settings(EMAIL, 1);
+        assertEquals(200, post("/device/settings?deviceId=102", "{\"MapRefresh\":false}"));
+        Activity reopened = launch(settings.getIntent());
+        waitFor(() -> reopened.findViewById(R.id.fragment_container).isShown());
+        assertFalse(((Switch) reopened.findViewById(R.id.automatic_updates)).isChecked());
+        assertEquals(View.GONE, reopened.findViewById(R.id.automatic_updates_frequency).getVisibility());
+    }
+
+    @Test
     public void chosenLanguageIsSavedAndShownAgain() {
         Activity settings = settings(EMAIL, 0);
         press(settings, "FOTA_UPDATE_NOW", DialogInterface.BUTTON_NEGATIVE);
