@@ -45,15 +45,15 @@ public abstract class AsyncFragmentActivity extends BaseActivity {
   }
 
   protected void contentLoading() {
-    View loadingMask = (View) findViewById(R.id.loading_mask);
-    View fragContainer = (View) findViewById(R.id.fragment_container);
+    View loadingMask = findViewById(R.id.loading_mask);
+    View fragContainer = findViewById(R.id.fragment_container);
     loadingMask.setVisibility(View.VISIBLE);
     fragContainer.setVisibility(View.GONE);
   }
 
   protected void contentReady() {
-    View loadingMask = (View) findViewById(R.id.loading_mask);
-    View fragContainer = (View) findViewById(R.id.fragment_container);
+    View loadingMask = findViewById(R.id.loading_mask);
+    View fragContainer = findViewById(R.id.fragment_container);
     loadingMask.setVisibility(View.GONE);
     fragContainer.setVisibility(View.VISIBLE);
   }

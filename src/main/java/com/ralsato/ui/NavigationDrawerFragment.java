@@ -95,8 +95,7 @@ public class NavigationDrawerFragment extends BaseFragment {
     };
 
     public static NavigationDrawerFragment newInstance() {
-        NavigationDrawerFragment fragment = new NavigationDrawerFragment();
-        return fragment;
+        return new NavigationDrawerFragment();
     }
 
     public NavigationDrawerFragment() {

@@ -11,7 +11,6 @@ public class ScreenUtil {
         DisplayMetrics metrics = resources.getDisplayMetrics();
         // Adding 0.5 before truncating rounds to the nearest pixel. For example, 3 dp at density
         // 1.5 gives 4.5 + 0.5 = 5 px.
-        int px = (int) ((float) dp * metrics.density + 0.5f);
-        return px;
+        return (int) ((float) dp * metrics.density + 0.5f);
     }
 }

@@ -528,9 +528,7 @@ public class ApiV2Module {
 
     @Provides
     public HttpLoggingInterceptor provideLoggingInterceptor(){
-        HttpLoggingInterceptor logging = null;
-        AndroidLogger androidLogger = new AndroidLogger();
-        logging = new HttpLoggingInterceptor(androidLogger);
+        HttpLoggingInterceptor logging = new HttpLoggingInterceptor(new AndroidLogger());
         // BODY logs full request and response bodies and headers. Only Authorization is masked.
         logging.setLevel(HttpLoggingInterceptor.Level.BODY);
         // Keep the bearer token out of the logs
@@ -654,9 +652,7 @@ public class ApiV2Module {
         builder.baseUrl(application.getString(R.string.catalyst_api_url))
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .addConverterFactory(gson);
-        Retrofit retro = builder.build();
-        CatalystApi api = retro.create(CatalystApi.class);
-        return api;
+        return builder.build().create(CatalystApi.class);
     }
 
     @Provides

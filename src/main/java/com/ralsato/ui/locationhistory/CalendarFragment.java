@@ -33,8 +33,7 @@ public class CalendarFragment extends BaseFragment {
     }
 
     public static CalendarFragment newInstance() {
-        final CalendarFragment fragment = new CalendarFragment();
-        return fragment;
+        return new CalendarFragment();
     }
 
     @Override

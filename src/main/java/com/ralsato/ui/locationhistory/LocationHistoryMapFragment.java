@@ -92,8 +92,7 @@ public class LocationHistoryMapFragment extends BaseFragment implements OnMapRea
     }
 
     public static LocationHistoryMapFragment newInstance() {
-        final LocationHistoryMapFragment fragment = new LocationHistoryMapFragment();
-        return fragment;
+        return new LocationHistoryMapFragment();
     }
 
     @Override

@@ -365,7 +365,6 @@ public class GoogleMapsMapPresenter implements MapPresenter {
     private BitmapDescriptor loadIconFor(Device device, Bitmap foreground) {
         int pinColor = pinColorForDevice(device);
         DeviceMarker deviceMarker = new DeviceMarker(theContext, foreground, pinColor);
-        BitmapDescriptor descriptor = BitmapDescriptorFactory.fromBitmap(deviceMarker.getBitmap());
-        return descriptor;
+        return BitmapDescriptorFactory.fromBitmap(deviceMarker.getBitmap());
     }
 }

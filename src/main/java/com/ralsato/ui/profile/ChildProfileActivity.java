@@ -56,14 +56,12 @@ public class ChildProfileActivity extends SingleFragmentActivity implements Chil
 	@Override
 	public boolean onCreateOptionsMenu(Menu menu) {
 		// Both menu overrides only pass through to the base class.
-		boolean b = super.onCreateOptionsMenu(menu);
-		return b;
+		return super.onCreateOptionsMenu(menu);
 	}
 
 	@Override
 	public boolean onOptionsItemSelected(MenuItem item) {
-		boolean b = super.onOptionsItemSelected(item);
-		return b;
+		return super.onOptionsItemSelected(item);
 	}
 
 	@Override

@@ -186,7 +186,7 @@ public class SchoolModeListFragment extends BaseFragment {
                 viewHolder = new ViewHolder((TextView)convertView.findViewById(R.id.school_mode_index),
                                             (TextView)convertView.findViewById(R.id.school_mode_name),
                                             (TextView)convertView.findViewById(R.id.device_list),
-                                            (View) convertView.findViewById(R.id.school_mode_enabled));
+                                            convertView.findViewById(R.id.school_mode_enabled));
                 convertView.setTag(viewHolder);
             } else {
                 // View is being recycled, retrieve the viewHolder object from tag

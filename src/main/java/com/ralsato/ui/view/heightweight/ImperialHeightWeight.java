@@ -58,8 +58,7 @@ public class ImperialHeightWeight extends HeightWeightView {
 
         // 2.54 cm per inch. For example, items "5" and "6" give ((5 * 12) + 6) * 2.54 =
         // 167.64 cm.
-        double cm = ((feet * 12) + inches) * 2.54;
-        return cm;
+        return ((feet * 12) + inches) * 2.54;
     }
 
     @Override
@@ -69,8 +68,7 @@ public class ImperialHeightWeight extends HeightWeightView {
         double weight = Double.parseDouble(weightObj.getText().toString());
 
         // 0.453592 kg per pound; 150 lb gives about 68.04 kg.
-        double kg = weight * 0.453592;
-        return kg;
+        return weight * 0.453592;
     }
 
     @Override

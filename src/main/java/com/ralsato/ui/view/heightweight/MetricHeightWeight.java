@@ -49,15 +49,13 @@ public class MetricHeightWeight extends HeightWeightView {
     public double getHeightInCm() {
         FormEditText height = (FormEditText) view.findViewById(R.id.height);
         // Empty or non-numeric text makes Double.parseDouble throw NumberFormatException.
-        double cm = Double.parseDouble(height.getText().toString());
-        return cm;
+        return Double.parseDouble(height.getText().toString());
     }
 
     @Override
     public double getWeightInKg() {
         FormEditText weightObj = (FormEditText) view.findViewById(R.id.weight);
-        double kg = Double.parseDouble(weightObj.getText().toString());
-        return kg;
+        return Double.parseDouble(weightObj.getText().toString());
     }
 
     @Override
