@@ -196,9 +196,9 @@ public class SessionManager {
         try {
             byte[] encryption = encryptor.encryptText(KEYSTORE_ALIAS, user.getPassword());
             // The IV must be read straight after encryptText so it pairs with that ciphertext.
-            byte[] ivb = encryptor.getIv();
+            byte[] ivBytes = encryptor.getIv();
             text = new String(encryption, StandardCharsets.ISO_8859_1);
-            iv = new String(ivb, StandardCharsets.ISO_8859_1);
+            iv = new String(ivBytes, StandardCharsets.ISO_8859_1);
         } catch (Exception e) {
             Timber.e("encryptText has failed: " + e.getMessage());
         }

@@ -154,8 +154,8 @@ public class UserService {
       @Override
       public void success(AlarmList alarmList, Response response) {
 
-        AlarmList dumyList = new AlarmList();
-        dumyList.setMaxLimit(alarmList.getMaxLimit());
+        AlarmList nonSchoolAlarms = new AlarmList();
+        nonSchoolAlarms.setMaxLimit(alarmList.getMaxLimit());
 
         List<Alarm> alarms = new ArrayList<>();
 
@@ -165,11 +165,11 @@ public class UserService {
           }
 
         }
-        dumyList.setAlarms(alarms);
+        nonSchoolAlarms.setAlarms(alarms);
 
-        Timber.tag("post").e(dumyList.toString());
+        Timber.tag("post").e(nonSchoolAlarms.toString());
 
-        bus.post(new UserEvent.GetAlarms(dumyList));
+        bus.post(new UserEvent.GetAlarms(nonSchoolAlarms));
       }
 
       @Override
@@ -241,8 +241,8 @@ public class UserService {
       @Override
       public void success(AlarmList alarmList, Response response) {
 
-        AlarmList dumyList = new AlarmList();
-        dumyList.setMaxLimit(alarmList.getMaxLimit());
+        AlarmList schoolModes = new AlarmList();
+        schoolModes.setMaxLimit(alarmList.getMaxLimit());
 
         List<Alarm> alarms = new ArrayList<>();
 
@@ -252,11 +252,11 @@ public class UserService {
           }
 
         }
-        dumyList.setAlarms(alarms);
+        schoolModes.setAlarms(alarms);
 
-        Timber.tag("post").e(dumyList.toString());
+        Timber.tag("post").e(schoolModes.toString());
 
-        bus.post(new UserEvent.GetSchoolModes(dumyList));
+        bus.post(new UserEvent.GetSchoolModes(schoolModes));
       }
 
       @Override

@@ -26,8 +26,8 @@ public abstract class AsyncFragmentActivity extends BaseActivity {
     FragmentManager fm = getFragmentManager();
     // A fragment the manager restored after recreation is reused; only an empty container starts a
     // new load.
-    Fragment fra = fm.findFragmentById(R.id.fragment_container);
-    if (fra == null) {
+    Fragment fragment = fm.findFragmentById(R.id.fragment_container);
+    if (fragment == null) {
       loadFragment();
     } else {
       contentReady();

@@ -57,7 +57,7 @@ public final class ApiV2Module$$ModuleAdapter extends ModuleAdapter<ApiV2Module>
     map.contributeProvidesBinding("com.ralsato.api.v2.TodoApi", new ProvideTodoApiProvidesAdapter(module));
     map.contributeProvidesBinding("okhttp3.Interceptor", new ProvideInterceptorProvidesAdapter(module));
     map.contributeProvidesBinding("okhttp3.logging.HttpLoggingInterceptor", new ProvideLoggingInterceptorProvidesAdapter(module));
-    map.contributeProvidesBinding("okhttp3.OkHttpClient", new ProvideOkhHttpClientProvidesAdapter(module));
+    map.contributeProvidesBinding("okhttp3.OkHttpClient", new ProvideOkHttpClientProvidesAdapter(module));
     map.contributeProvidesBinding("retrofit2.converter.gson.GsonConverterFactory", new ProvideGsonConverterFactoryProvidesAdapter(module));
     map.contributeProvidesBinding("retrofit2.Retrofit$Builder", new ProvideBuilderProvidesAdapter(module));
     map.contributeProvidesBinding("com.ralsato.api.v2.TokkApi", new ProvideTokkApiProvidesAdapter(module));
@@ -303,13 +303,13 @@ public final class ApiV2Module$$ModuleAdapter extends ModuleAdapter<ApiV2Module>
    * before the first get(). getDependencies reports them so Dagger can validate the graph and
    * detect cycles.
    */
-  public static final class ProvideOkhHttpClientProvidesAdapter extends ProvidesBinding<OkHttpClient> implements Provider<OkHttpClient> {
+  public static final class ProvideOkHttpClientProvidesAdapter extends ProvidesBinding<OkHttpClient> implements Provider<OkHttpClient> {
     private final ApiV2Module module;
     private Binding<Interceptor> interceptor;
     private Binding<HttpLoggingInterceptor> httpLoggingInterceptor;
 
-    public ProvideOkhHttpClientProvidesAdapter(ApiV2Module module) {
-      super("okhttp3.OkHttpClient", false, "com.ralsato.api.v2.ApiV2Module", "provideOkhHttpClient");
+    public ProvideOkHttpClientProvidesAdapter(ApiV2Module module) {
+      super("okhttp3.OkHttpClient", false, "com.ralsato.api.v2.ApiV2Module", "provideOkHttpClient");
       this.module = module;
       setLibrary(true);
     }
@@ -327,9 +327,9 @@ public final class ApiV2Module$$ModuleAdapter extends ModuleAdapter<ApiV2Module>
     }
 
     @Override public OkHttpClient get() {
-      // Arguments follow provideOkhHttpClient(Interceptor, HttpLoggingInterceptor). Each call
+      // Arguments follow provideOkHttpClient(Interceptor, HttpLoggingInterceptor). Each call
       // builds new interceptors and a new client.
-      return module.provideOkhHttpClient(interceptor.get(), httpLoggingInterceptor.get());
+      return module.provideOkHttpClient(interceptor.get(), httpLoggingInterceptor.get());
     }
   }
 

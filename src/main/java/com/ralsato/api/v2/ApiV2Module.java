@@ -486,7 +486,7 @@ public class ApiV2Module {
     public Interceptor provideInterceptor()
     {
 
-        // Header interceptor for every Retrofit 2 API built on provideOkhHttpClient, CatalystApi
+        // Header interceptor for every Retrofit 2 API built on provideOkHttpClient, CatalystApi
         // included. header() replaces any value already on the request, so these headers override
         // per-method annotations of the same name.
         Interceptor interceptor = chain -> {
@@ -537,7 +537,7 @@ public class ApiV2Module {
     }
 
     @Provides
-    public OkHttpClient provideOkhHttpClient(Interceptor interceptor, HttpLoggingInterceptor logging)
+    public OkHttpClient provideOkHttpClient(Interceptor interceptor, HttpLoggingInterceptor logging)
     {
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
         // Order matters. The header interceptor runs first, so the logging interceptor sees the

@@ -147,9 +147,9 @@ public class FotaChangeLogFragment extends BaseFragment {
     for(String desc : theChangeLog.getDescriptions()) {
       // Inflated with a null parent, so the layout params on view_changelog's root are not
       // applied. Each description gets its own row.
-      TextView txtLors = (TextView) inflater.inflate(R.layout.view_changelog, null);
-      txtLors.setText(desc);
-      layoutChangeLog.addView(txtLors);
+      TextView txtDescription = (TextView) inflater.inflate(R.layout.view_changelog, null);
+      txtDescription.setText(desc);
+      layoutChangeLog.addView(txtDescription);
     }
   }
 }

@@ -458,10 +458,10 @@ public class ContactFragment extends BaseFragment {
 
     private void handleSave(final MenuItem item) {
         // If validation is successfull, lets make sure Save button cannot be clicked at same moment
-        boolean notCanceled = !valid() || !saveOrUpdate();
+        boolean keepSaveEnabled = !valid() || !saveOrUpdate();
         // The Save item stays enabled when validation fails or saveOrUpdate returns false. Because
         // of the short-circuit, saveOrUpdate runs only when the form is valid.
-        item.setEnabled(notCanceled);
+        item.setEnabled(keepSaveEnabled);
     }
 
     private void populateContact() {

@@ -379,11 +379,11 @@ public class AddTodoFragment extends BaseFragment {
      */
     private boolean valid() {
 
-        boolean axValidity = false;
-        boolean firstValidity = taskName.testValidity();
+        boolean repeatValid = false;
+        boolean nameValid = taskName.testValidity();
 
         if (!switchRewards.isChecked()) {
-            return firstValidity;
+            return nameValid;
         } else {
             // The switch is checked.
             if (TextUtils.isEmpty(rewards_text.getText().toString())) {
@@ -396,7 +396,7 @@ public class AddTodoFragment extends BaseFragment {
                         Toast.makeText(getActivity(), R.string.validation_message_days, Toast.LENGTH_LONG).show();
                         return false;
                     }
-                    axValidity = firstValidity && edittextDoneTimes.testValidity();
+                    repeatValid = nameValid && edittextDoneTimes.testValidity();
                     // Checked before parseInt so an empty field shows a message instead of failing
                     // to parse.
                     if (TextUtils.isEmpty(edittextDoneTimes.getText().toString())) {
@@ -409,13 +409,13 @@ public class AddTodoFragment extends BaseFragment {
                         Toast.makeText(getActivity(), R.string.todo_validation_done_times, Toast.LENGTH_LONG).show();
                         return false;
                     }
-                    return axValidity;
+                    return repeatValid;
                 }
             }
 
         }
 
-        return firstValidity;
+        return nameValid;
     }
 
     private boolean isDaysValid() {

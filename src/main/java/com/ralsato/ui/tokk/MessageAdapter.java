@@ -119,9 +119,9 @@ class MessageAdapter extends RecyclerView.Adapter<MessageAdapter.ViewHolder> {
         }
         // The old position is kept so that row can be redrawn with the play icon after posPlaying
         // is cleared.
-        int tmp = posPlaying;
+        int previousPosition = posPlaying;
         posPlaying = -1;
-        notifyItemChanged(tmp);
+        notifyItemChanged(previousPosition);
     }
 
     /**

@@ -74,7 +74,7 @@ public class HeightWeight extends LinearLayout {
         hwv.setHeightInCm(cm);
     }
 
-    public void setWidthInKg(float kg) {
+    public void setWeightInKg(float kg) {
         hwv.setWeightInKg(kg);
     }
 
