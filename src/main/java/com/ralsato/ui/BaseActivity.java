@@ -24,7 +24,7 @@ import io.github.inflationx.viewpump.ViewPumpContextWrapper;
  */
 public abstract class BaseActivity extends AppCompatActivity {
 
-  private static final int REQ_PERMISSIONS = 101;
+  protected static final int REQ_PERMISSIONS = 101;
 
 
   @Override

@@ -456,8 +456,8 @@ public class MapActivity extends BaseActivity implements OnMapReadyCallback, Log
 
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        // Only the first grant result is examined, and only for request code 101.
-        if (requestCode == 101) {
+        // Only the first grant result is examined, and only for the base class's permission request.
+        if (requestCode == REQ_PERMISSIONS) {
             // Check if the only required permission has been granted
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 // Permission has been granted, my location can be displayed

@@ -83,9 +83,8 @@ public class DeviceDetailsActivity extends BaseRegistrationActivity implements H
 
         setContentView(R.layout.activity_device_details);
         mCurrentIndex = 0;
-        getIntent();
         returnToSender = getIntent().getBooleanExtra(EXTRA_RETURN_TO_SENDER, false);
-        deviceTypeId = getIntent().getIntExtra("deviceTypeId", 1);
+        deviceTypeId = getIntent().getIntExtra("deviceTypeId", Device.DeviceType.FILIP.id);
         showContinueAsGuest = getIntent().getBooleanExtra("showContinueAsGuest", false);
         device.setType(deviceTypeId);
         // Every step fragment is built up front, so advanceTo can re-show the same instance.
