@@ -51,6 +51,7 @@ public class EditProfileActivityTest extends AppTest {
     @Test
     public void savingBeforeTheCountriesArriveKeepsTheStoredCountry() {
         Activity edit = fromDrawer(map(), R.id.navigation_item_my_account);
+        waitFor(() -> edit.findViewById(R.id.countries) != null);
         Spinner countries = edit.findViewById(R.id.countries);
         waitFor(() -> countries.getSelectedItem() instanceof Country);
         countries.setAdapter(ArrayAdapter.createFromResource(edit, R.array.default_country_spinner, android.R.layout.simple_spinner_item));
