@@ -131,11 +131,10 @@ public class GcmIntentService extends GcmListenerService {
 
         if(data != null && data.containsKey("airfi")) {
             String airfi = data.getString("airfi");
-            Object airfiCodeObject = objectInJsonString(airfi, "code");
-            if(airfiCodeObject == null) {
+            Integer airfiCode = (Integer)objectInJsonString(airfi, "code");
+            if(airfiCode == null) {
                 return null;
             }
-            int airfiCode = (Integer)airfiCodeObject;
             // Only codes 2 and 3 map to an action. Any other code yields null.
             if(airfiCode == 2) {
                 return new Intent("com.ralsato.catalyst.registration.completed");

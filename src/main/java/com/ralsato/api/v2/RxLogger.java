@@ -83,10 +83,6 @@ public class RxLogger {
             try (FileOutputStream stream = application.openFileOutput(FILENAME, mode);
                  OutputStreamWriter writer = new OutputStreamWriter(stream)) {
                 writer.write(string);
-                writer.flush();
-                writer.close();
-                stream.flush();
-                stream.close();
             }
         } catch (IOException e) {
             Timber.e("Error saving logs to file : %s", e.getMessage());
@@ -136,8 +132,6 @@ public class RxLogger {
         try (OutputStreamWriter osw = new OutputStreamWriter(new FileOutputStream(file))) {
             String text = readFromFile();
             osw.write(text);
-            osw.flush();
-            osw.close();
         } catch (IOException e) {
             Timber.e("Error copying logs : %s", e.getMessage());
             return;

@@ -552,12 +552,11 @@ public class WatchSettingsFragment extends BaseFragment {
     }
 
     private void update() {
-        // Time-format values other than 12 and 24 are set to 24 in the local copy, before the
-        // update requests are made.
-        if (theSettings != null && theSettings.getTime() != 12 && theSettings.getTime() != 24) {
-            theSettings.setTime(24);
-        }
         if (theSettings != null) {
+            // Time-format values other than 12 and 24 are sent as 24.
+            if (theSettings.getTime() != 12 && theSettings.getTime() != 24) {
+                theSettings.setTime(24);
+            }
             deviceService.updateSettings(theDevice, theSettings);
         }
 

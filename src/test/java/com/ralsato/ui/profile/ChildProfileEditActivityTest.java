@@ -18,9 +18,12 @@ import org.junit.Test;
 
 public class ChildProfileEditActivityTest extends AppTest {
 
-    /** Opens the edit screen from the dashboard's PROFILE tile, once the profile is shown. */
     private static Activity edit() {
-        Activity dashboard = ChildProfileActivityTest.dashboard(EMAIL, 0);
+        return edit(ChildProfileActivityTest.dashboard(EMAIL, 0));
+    }
+
+    /** Opens the edit screen from the dashboard's PROFILE tile, once the profile is shown. */
+    private static Activity edit(Activity dashboard) {
         RecyclerView grid = dashboard.findViewById(R.id.action_items);
         grid.findViewHolderForAdapterPosition(3).itemView.findViewById(R.id.layout_root).performClick();
         Activity edit = next();
@@ -56,10 +59,7 @@ public class ChildProfileEditActivityTest extends AppTest {
     public void unchangedImperialHeightAndWeightAreStoredAsTheyWere() {
         Activity dashboard = ChildProfileActivityTest.dashboard(EMAIL, 0);
         assertEquals(200, post("/device/updateProfile?deviceId=101", "{\"FirstName\":\"Aram\",\"LastName\":\"Petrosyan\",\"Height\":120.0,\"Weight\":25.0}"));
-        RecyclerView grid = dashboard.findViewById(R.id.action_items);
-        grid.findViewHolderForAdapterPosition(3).itemView.findViewById(R.id.layout_root).performClick();
-        Activity edit = next();
-        waitFor(() -> ((TextView) edit.findViewById(R.id.first_name)).length() > 0);
+        Activity edit = edit(dashboard);
         assertEquals("47", ((TextView) edit.findViewById(R.id.height)).getText().toString());
         shadowOf(edit).clickMenuItem(R.id.action_save);
         waitFor(edit::isFinishing);

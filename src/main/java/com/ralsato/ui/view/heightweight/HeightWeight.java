@@ -65,9 +65,8 @@ public class HeightWeight extends LinearLayout {
     private void setView(HeightWeightView hwv) {
         // Removing all children drops the placeholder, or the view of an earlier call, before the
         // new view is added.
-        ViewGroup parent = this;
-        parent.removeAllViews();
-        parent.addView(hwv, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT, 1f));
+        removeAllViews();
+        addView(hwv, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT, 1f));
     }
 
     public void setHeightInCm(float cm) {
