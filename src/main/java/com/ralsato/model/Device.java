@@ -308,8 +308,7 @@ public class Device extends Identifiable implements Serializable {
     }
 
     /**
-     * Besides the id, the hash mixes the first name, last name and GSM number, so it changes when
-     * any of them changes.
+     * Hashes the id alone, as equals compares the id alone.
      */
     @Override
     public int hashCode() {
@@ -318,9 +317,6 @@ public class Device extends Identifiable implements Serializable {
 
         HashCodeBuilder hashCodeBuilder = new HashCodeBuilder(17, 37);
         hashCodeBuilder.append(id);
-        hashCodeBuilder.append(firstName);
-        hashCodeBuilder.append(lastName);
-        hashCodeBuilder.append(gsmNumber);
 
         result = hashCodeBuilder.hashCode();
 

@@ -374,6 +374,8 @@ public class ConfirmWifiActivity extends BaseRegistrationActivity {
             }
         } else {
             stateSpinner.setVisibility(View.GONE);
+            // Drops an earlier country's states, so the free-text state applies.
+            stateSpinner.setAdapter(null);
         }
 
     }

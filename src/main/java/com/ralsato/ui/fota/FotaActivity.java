@@ -142,7 +142,10 @@ public class FotaActivity extends AsyncFragmentActivity implements
       // The first check always replaces the UI because theOta starts null.
       theOta = event.theOta;
       Fragment fragment = getFragment(theOta.getStatus());
-      replaceFragment(fragment);
+      // An unlisted status keeps the current screen.
+      if (fragment != null) {
+        replaceFragment(fragment);
+      }
       updateTimerState(theOta.getStatus());
     }
   }
@@ -158,8 +161,7 @@ public class FotaActivity extends AsyncFragmentActivity implements
   // endregion
 
   private Fragment getFragment(int otaStatus) {
-    // An unlisted status returns null, and callers pass that on unchanged. Statuses 4 and 7 share
-    // the failed screen.
+    // An unlisted status returns null. Statuses 4 and 7 share the failed screen.
     Fragment fragment = null;
     switch (otaStatus) {
       case 1:

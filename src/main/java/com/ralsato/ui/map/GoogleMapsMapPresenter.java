@@ -156,7 +156,7 @@ public class GoogleMapsMapPresenter implements MapPresenter {
 
         CircleOptions circleOptions = new CircleOptions()
                 .center(loc)
-                .strokeWidth(2.1311656E9f)
+                .strokeWidth(theContext.getResources().getDimension(R.dimen.safe_zone_stroke_width))
                 .radius(safeZone.getRadius());
         circleOptions.fillColor(ContextCompat.getColor(theContext, R.color.safe_zone_color));
         theMap.addCircle(circleOptions);

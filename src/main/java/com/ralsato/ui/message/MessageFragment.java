@@ -14,6 +14,7 @@ import android.widget.EditText;
 import android.widget.ImageButton;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
@@ -163,7 +164,10 @@ public class MessageFragment extends BaseFragment {
                 // Shown relative to now, for example a few minutes ago as an abbreviated span.
                 viewHolder.txtTime.setText(DateUtils.getRelativeTimeSpanString(message.getCreated().getTime(), new Date().getTime(), 0, DateUtils.FORMAT_ABBREV_RELATIVE));
 
-                // A message without a user id gets the camera icon instead of a profile picture.
+                // The row's image is tagged with its user, so a late picture for a recycled row's
+                // previous user is not shown. A message without a user id gets the camera icon
+                // instead of a profile picture.
+                viewHolder.imgUser.setTag(message.getUserId());
                 if (message.getUserId() != null) {
                     loadUserImage(viewHolder, message.getUserId());
                 } else {
@@ -294,6 +298,7 @@ public class MessageFragment extends BaseFragment {
                     Timber.d("Message sent");
                 }, e -> {
                     if (getActivity() != null) {
+                        Toast.makeText(getActivity(), R.string.message_send_failed, Toast.LENGTH_LONG).show();
                         getActivity().finish();
                     }
                 });
@@ -327,7 +332,7 @@ public class MessageFragment extends BaseFragment {
     };
 
     /**
-     * Runs only while resumed. Each successful response schedules the next refresh, so polling
+     * Runs only while resumed. Each response, or failure, schedules the next refresh, so polling
      * stops once mVisible goes false.
      */
     private void getAllMessages() {
@@ -355,6 +360,12 @@ public class MessageFragment extends BaseFragment {
                     if (mVisible) {
                         mHandler.postDelayed(getAllMessagesevents, UPDATE_DELAY);
                     }
+                }, e -> {
+                    // A failed refresh is logged and retried like a successful one.
+                    Timber.e(e, "Unable to refresh messages");
+                    if (mVisible) {
+                        mHandler.postDelayed(getAllMessagesevents, UPDATE_DELAY);
+                    }
                 });
     }
 
@@ -372,7 +383,9 @@ public class MessageFragment extends BaseFragment {
                         // response arrives.
                         if (isAdded()) {
                             Bitmap bitmap = BitmapFactory.decodeStream(response.getBody().in());
-                            viewHolder.imgUser.setImageBitmap(bitmap);
+                            if (Integer.valueOf(userId).equals(viewHolder.imgUser.getTag())) {
+                                viewHolder.imgUser.setImageBitmap(bitmap);
+                            }
                             userImages.put(userId, bitmap);
                         }
                     } catch (IOException e) {
@@ -386,8 +399,9 @@ public class MessageFragment extends BaseFragment {
                     Timber.e("failure to load user image: " + userId);
 
                     // On failure, the camera icon is shown, but only while the fragment still has
-                    // an activity.
-                    if ((getActivity() != null) && (!isDetached())) {
+                    // an activity and the row still shows this user.
+                    if ((getActivity() != null) && (!isDetached())
+                            && Integer.valueOf(userId).equals(viewHolder.imgUser.getTag())) {
                         Bitmap bitmap = BitmapFactory.decodeResource(getResources(), R.drawable.icon_camera);
                         viewHolder.imgUser.setImageBitmap(bitmap);
                     }

@@ -75,6 +75,8 @@ public class CreateTaskStep2BFragment extends BaseFragment {
         // Attached here so that the repeat check made in Populate goes through this listener and
         // disables the count field.
         radioTask.setOnCheckedChangeListener(mRadioTaskListener);
+        // Runs once per view, so the picked time and option survive leaving and returning.
+        Populate();
 
         return rootView;
     }
@@ -83,9 +85,6 @@ public class CreateTaskStep2BFragment extends BaseFragment {
     public void onResume() {
         super.onResume();
         registerForEvents();
-        // Runs on every resume, so the time resets to now and the repeat option is re-checked
-        // whenever the fragment returns.
-        Populate();
     }
 
     @Override

@@ -8,7 +8,6 @@ import android.view.ViewGroup;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
-import androidx.core.app.ComponentActivity;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -19,6 +18,7 @@ import com.ralsato.R;
 import com.ralsato.api.v2.AccountApi;
 import com.ralsato.model.Country;
 import com.ralsato.ui.BaseFragment;
+import com.ralsato.ui.support.SupportActivity;
 import com.ralsato.ui.view.phonetext.PhoneText;
 
 import java.util.List;
@@ -78,7 +78,7 @@ public class EnterMobileNumberFragment extends BaseFragment {
 
     @OnClick (R.id.need_help)
     public void onNeedHelpClick(View view) {
-        Intent mIntent = new Intent(getActivity(), ComponentActivity.class);
+        Intent mIntent = new Intent(getActivity(), SupportActivity.class);
         startActivity(mIntent);
     }
 

@@ -105,6 +105,9 @@ public class PresetMessagesFragment extends BaseFragment {
             mMessage = getArguments().getString(ARG_PRESET_MESSAGE_TEXT);
         }
         setHasOptionsMenu(true);
+        // Registered until onDestroy, so a reply that arrives while paused still clears the
+        // spinner and the touch block.
+        registerForEvents();
     }
 
     @Override
@@ -154,23 +157,15 @@ public class PresetMessagesFragment extends BaseFragment {
     @Override
     public void onDetach() {
         super.onDetach();
-        // Events are unregistered in onPause, before this point, so the handlers below never see
+        // Events are unregistered in onDestroy, before this point, so the handlers below never see
         // the cleared callbacks.
         callbacks = null;
     }
 
     @Override
-    public void onResume() {
-        super.onResume();
-        // The bus delivers results only while the fragment is registered, so a reply that arrives
-        // while paused never reaches this fragment.
-        registerForEvents();
-    }
-
-    @Override
-    public void onPause() {
-        super.onPause();
+    public void onDestroy() {
         unregisterForEvents();
+        super.onDestroy();
     }
 
     @OnClick(R.id.preset_message_delete)

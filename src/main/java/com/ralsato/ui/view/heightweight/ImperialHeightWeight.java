@@ -79,6 +79,12 @@ public class ImperialHeightWeight extends HeightWeightView {
         // and 5.
         int feet = (int) Math.floor(totalInches / 12);
         int inches = (int) Math.floor(totalInches - (feet * 12));
+        // The inches spinner runs from 1 to 12, so a whole number of feet shows as one foot less
+        // and 12 inches: 122 cm is 4 ft 0 in, shown as 3 ft 12 in.
+        if (inches == 0) {
+            feet -= 1;
+            inches = 12;
+        }
 
         Spinner heightFt = (Spinner) view.findViewById(R.id.height_ft);
         Spinner heightInches = (Spinner) view.findViewById(R.id.height_inches);

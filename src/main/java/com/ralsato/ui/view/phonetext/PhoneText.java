@@ -242,9 +242,9 @@ public class PhoneText extends LinearLayout {
 
             try {
                 PhoneNumberUtil phoneUtil = PhoneNumberUtil.getInstance();
-                // parse either returns a number or throws, so any parseable text passes, not only
-                // numbers valid for the region.
-                return phoneUtil.parse(et.getText().toString(), currentCountry.getCountryCode()) != null;
+                // parse either returns a number or throws, so the parsed number must also be a
+                // valid one.
+                return phoneUtil.isValidNumber(phoneUtil.parse(et.getText().toString(), currentCountry.getCountryCode()));
             } catch (NumberParseException e) {
                 e.printStackTrace();
                 Timber.e("NumberParseException was thrown for " + et.getText().toString() + ":\n " + e.toString());
