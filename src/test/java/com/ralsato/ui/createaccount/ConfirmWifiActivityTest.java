@@ -10,6 +10,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.wifi.ScanResult;
 import android.net.wifi.WifiManager;
+import android.view.View;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.ralsato.AppTest;
@@ -37,15 +39,26 @@ public class ConfirmWifiActivityTest extends AppTest {
         ((RalsaToApplication) app).setRegistrationDevice(device);
         Activity wifi = launch(new Intent(app, ConfirmWifiActivity.class));
         waitFor(() -> "1 Abovyan St".equals(((TextView) wifi.findViewById(R.id.home_address)).getText().toString()));
+        // Picks United States, which shows its state list, then back to Armenia, which has none.
+        Spinner country = wifi.findViewById(R.id.country);
+        View states = wifi.findViewById(R.id.state);
+        waitFor(() -> {
+            country.setSelection(1);
+            return states.isShown();
+        });
+        country.setSelection(0);
+        idle();
         ScanResult home = new ScanResult();
         home.SSID = "HomeNet";
         home.BSSID = "aa:bb:cc:dd:ee:ff";
         shadowOf((WifiManager) app.getSystemService(Context.WIFI_SERVICE)).setScanResults(Collections.singletonList(home));
         app.sendBroadcast(new Intent(WifiManager.SCAN_RESULTS_AVAILABLE_ACTION));
         idle();
+        ((TextView) wifi.findViewById(R.id.state_other)).setText("Kotayk");
         clickText(wifi, R.string.reg_save);
         assertTrue(next() instanceof FirstSafeZoneActivity);
         String zones = get("/safezone/list");
         assertTrue(zones, zones.contains("aabbccddeeff") && zones.contains("40.1792"));
+        assertTrue(zones, zones.contains("\"State\":\"Kotayk\""));
     }
 }

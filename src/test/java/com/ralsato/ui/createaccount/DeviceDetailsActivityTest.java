@@ -30,6 +30,7 @@ import com.ralsato.model.Device;
 import com.ralsato.ui.createaccount.devicedetails.ChildDetailsFragment;
 import com.ralsato.ui.createaccount.devicedetails.DeviceDetailsActivity;
 import com.ralsato.ui.map.MapActivity;
+import com.ralsato.ui.support.SupportActivity;
 import com.ralsato.ui.view.phonetext.PhoneText;
 import com.soundcloud.android.crop.Crop;
 
@@ -72,11 +73,18 @@ public class DeviceDetailsActivityTest extends AppTest {
         Activity details = next();
         assertTrue(details instanceof DeviceDetailsActivity);
         fillChild(details);
+        clickText(details, R.string.reg_need_help);
+        assertEquals(SupportActivity.class.getName(), shadowOf(details).getNextStartedActivity().getComponent().getClassName());
         PhoneText phone = details.findViewById(R.id.phone_text);
         waitFor(() -> {
             phone.setPhoneNumber("+12125550103");
             return ((TextView) details.findViewById(R.id.mobile_phone)).length() > 0;
         });
+        TextView mobile = details.findViewById(R.id.mobile_phone);
+        mobile.setText("123");
+        details.findViewById(R.id.NextButton).performClick();
+        assertEquals(details.getString(R.string.mobile_format_error), String.valueOf(mobile.getError()));
+        phone.setPhoneNumber("+12125550103");
         details.findViewById(R.id.NextButton).performClick();
         waitFor(() -> server.lastOutbox("+12125550103") != null && details.findViewById(R.id.telefonicaActivationCode1) != null);
         String code = server.lastOutbox("+12125550103").code;

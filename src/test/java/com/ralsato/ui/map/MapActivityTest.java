@@ -20,6 +20,8 @@ import com.google.android.gms.maps.model.Circle;
 import com.google.android.gms.maps.model.Marker;
 import com.google.android.material.navigation.NavigationView;
 import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonParser;
 import com.ralsato.AppTest;
 import com.ralsato.R;
 import com.ralsato.RalsaToApplication;
@@ -161,5 +163,21 @@ public class MapActivityTest extends AppTest {
         assertEquals("40.19,44.52", aram.getPosition().latitude + "," + aram.getPosition().longitude);
         assertEquals("40.19,44.52 r60.0", circle.getCenter().latitude + "," + circle.getCenter().longitude + " r" + circle.getRadius());
         assertTrue(map.getMarkers().contains(aram) && map.getCircles().contains(circle));
+    }
+
+    @Test
+    public void safeZoneOutlineIsAFewPixelsWide() {
+        signIn(EMAIL, PASSWORD);
+        waitFor(() -> RalsaToApplication.getApplication().isSignedIn());
+        assertEquals(200, post("/safezone/add", "{\"Name\":\"Park\",\"Latitude\":40.2,\"Longitude\":44.49,\"Radius\":90,\"Devices\":[101]}"));
+        try {
+            GoogleMap map = map(next());
+            waitFor(() -> map.getCircles().stream().anyMatch(c -> c.getRadius() == 90));
+            float width = map.getCircles().stream().filter(c -> c.getRadius() == 90).findFirst().get().getStrokeWidth();
+            assertTrue("stroke " + width, width > 0 && width < 10);
+        } finally {
+            JsonArray zones = JsonParser.parseString(get("/safezone/list")).getAsJsonArray();
+            post("/safezone/delete?zoneId=" + zones.get(zones.size() - 1).getAsJsonObject().get("Id").getAsInt(), "{}");
+        }
     }
 }

@@ -1,10 +1,12 @@
 package com.ralsato.ui.tokk.presetmessages;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -51,6 +53,26 @@ public class PresetMessagesListActivityTest extends AppTest {
         assertEquals(list.getString(R.string.preset_messages_deleted), ShadowToast.getTextOfLatestToast());
         controller.pause().resume();
         waitFor(() -> listView.getAdapter().isEmpty());
+    }
+
+    @Test
+    public void aSaveReplyWhilePausedStillClosesTheEditor() {
+        signIn(EMAIL, PASSWORD);
+        next();
+        Device device = new Device();
+        device.setId(101);
+        Activity list = launch(new Intent(RuntimeEnvironment.getApplication(), PresetMessagesListActivity.class).putExtra(PresetMessagesListActivity.ARG_DEVICE, device));
+        list.findViewById(R.id.button_add).performClick();
+        ActivityController<PresetMessagesEditActivity> controller = Robolectric.buildActivity(PresetMessagesEditActivity.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup();
+        Activity edit = controller.get();
+        ((TextView) edit.findViewById(R.id.edPresetMessage)).setText("On my way");
+        shadowOf(edit).clickMenuItem(R.id.action_save);
+        // The reply arrives while the editor is paused, e.g. behind another window.
+        controller.pause();
+        waitFor(() -> edit.findViewById(R.id.activity_spinner).getVisibility() == View.GONE);
+        controller.resume();
+        assertTrue(edit.isFinishing());
     }
 
     private static void save(Activity edit, String text) {

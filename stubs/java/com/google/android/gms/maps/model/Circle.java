@@ -29,6 +29,10 @@ public final class Circle {
         return options.radius;
     }
 
+    public float getStrokeWidth() {
+        return options.strokeWidth;
+    }
+
     public void setVisible(boolean visible) {
         this.visible = visible;
     }

@@ -1,9 +1,10 @@
-// Stand-in for Google Play services' CircleOptions; fill colour and stroke are accepted and not kept.
+// Stand-in for Google Play services' CircleOptions; fill colour is accepted and not kept.
 package com.google.android.gms.maps.model;
 
 public final class CircleOptions {
     LatLng center;
     double radius;
+    float strokeWidth;
 
     public CircleOptions center(LatLng center) {
         this.center = center;
@@ -20,6 +21,7 @@ public final class CircleOptions {
     }
 
     public CircleOptions strokeWidth(float width) {
+        this.strokeWidth = width;
         return this;
     }
 }
