@@ -10,6 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.google.gson.JsonObject;
 
 import org.junit.After;
 import org.junit.AfterClass;
@@ -20,6 +21,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.List;
@@ -41,6 +44,14 @@ public abstract class AppTest {
         // The app reads the server's address from R.string.api_url_us; the server takes its port.
         int port = Uri.parse("http://127.0.0.1:8080").getPort();
         server = BackendServer.start(port, Paths.get(System.getProperty("seed", "stubs/seed.json")));
+    }
+
+    /** Restarts the stand-in backend from a changed copy of the seed. */
+    public static void restartServer(JsonObject seed) throws Exception {
+        Path file = Files.createTempFile("seed", ".json");
+        Files.writeString(file, seed.toString());
+        server.stop();
+        server = BackendServer.start(8080, file);
     }
 
     @AfterClass

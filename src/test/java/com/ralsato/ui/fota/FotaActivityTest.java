@@ -27,10 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
 import java.nio.file.Files;
-import java.nio.file.Path;
 import java.nio.file.Paths;
-
-import standin.BackendServer;
 
 public class FotaActivityTest extends AppTest {
 
@@ -42,10 +39,7 @@ public class FotaActivityTest extends AppTest {
     public static void unlistedStatusForLilit() throws Exception {
         JsonObject seed = JsonParser.parseString(Files.readString(Paths.get("stubs/seed.json"))).getAsJsonObject();
         seed.getAsJsonObject("Ota").add("102", JsonParser.parseString("{\"Id\":2,\"Status\":0}"));
-        Path file = Files.createTempFile("seed", ".json");
-        Files.writeString(file, seed.toString());
-        server.stop();
-        server = BackendServer.start(8080, file);
+        restartServer(seed);
     }
 
     /** Opens the watch settings and takes their offer to update now. */

@@ -21,11 +21,8 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 
 import java.nio.file.Files;
-import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.time.Instant;
-
-import standin.BackendServer;
 
 public class LeaderboardActivityTest extends AppTest {
 
@@ -39,10 +36,7 @@ public class LeaderboardActivityTest extends AppTest {
                 .replace("'T'", "'" + today + "'").replace("'O'", "'" + old + "'"), JsonObject.class));
         // Aram's watch has a saved 4x4 photo, which his row shows instead of the default picture.
         seed.getAsJsonArray("Devices").get(0).getAsJsonObject().addProperty("Photo", "iVBORw0KGgoAAAANSUhEUgAAAAQAAAAECAIAAAAmkwkpAAAAEElEQVR42mP4z8AARwzEcQCukw/xOF6MEQAAAABJRU5ErkJggg==");
-        Path file = Files.createTempFile("seed", ".json");
-        Files.writeString(file, seed.toString());
-        server.stop();
-        server = BackendServer.start(8080, file);
+        restartServer(seed);
     }
 
     @Test
